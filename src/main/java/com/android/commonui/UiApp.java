@@ -1,0 +1,17 @@
+package com.android.commonui;
+
+import android.app.Application;
+
+import com.tencent.bugly.crashreport.CrashReport;
+
+public class UiApp {
+
+    /**
+     * Starts Bugly crash reporting for the application, debug logging off.
+     */
+    public static void onCreate(Application mApplication) {
+
+        //bugly
+        CrashReport.initCrashReport(mApplication, "YOUR_BUGLY_APP_ID", false);
+    }
+}

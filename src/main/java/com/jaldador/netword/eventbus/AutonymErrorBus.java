@@ -1,0 +1,5 @@
+package com.jaldador.netword.eventbus;
+
+public class AutonymErrorBus {
+
+}
