@@ -254,7 +254,11 @@ public final class R {
     public static final int a4 = 0x7f100003;
     public static final int a5 = 0x7f100004;
     public static final int bc = 0x7f100005;
+    public static final int lottery_palyer_audio = 0x7f100006;
     public static final int music_bc = 0x7f100008;
+    public static final int player_prize_audio = 0x7f100007;
+    public static final int player_prize_video = 0x7f100009;
+    public static final int prop_share_url = 0x7f10000a;
   }
 
   public static final class string {

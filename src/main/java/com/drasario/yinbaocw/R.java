@@ -229,7 +229,9 @@ public final class R {
         public static final int shape_indicator_line_black = 2131231266;
         public static final int shape_indicator_line_blue = 2131231267;
         public static final int shape_indicator_line_white = 2131231268;
+        public static final int shape_real_id_bg = 2131230818;
         public static final int shape_tbj_recharge = 2131231269;
+        public static final int shape_white_selected = 2131230819;
 
         private drawable() {
         }
@@ -239,6 +241,8 @@ public final class R {
         public static final int back = 2131296392;
         public static final int cb_check = 2131296472;
         public static final int cb_xy = 2131296474;
+        public static final int cl_address = 2131296393;
+        public static final int cl_info = 2131296394;
         public static final int dissmiss = 2131296585;
         public static final int easy_indicator2 = 2131296603;
         public static final int ed_card = 2131296604;
@@ -514,6 +518,7 @@ public final class R {
         public static final int dialog_continuous_recharge = 2131492956;
         public static final int dialog_continuous_recharge_pay = 2131492957;
         public static final int dialog_contract_end = 2131492958;
+        public static final int dialog_edit = 2131492959;
         public static final int dialog_home_autonym = 2131492961;
         public static final int dialog_lock = 2131492963;
         public static final int dialog_manito_rank = 2131492964;
@@ -527,6 +532,7 @@ public final class R {
         public static final int dialog_upapp = 2131492973;
         public static final int dialog_wx = 2131492974;
         public static final int fragment_awardsrecord = 2131492977;
+        public static final int fragment_game_room = 2131492927;
         public static final int fragment_hone = 2131492979;
         public static final int fragment_incentive_list = 2131492980;
         public static final int fragment_person = 2131492981;
@@ -534,6 +540,7 @@ public final class R {
         public static final int fragment_ph_jfrank = 2131492983;
         public static final int fragment_recharge = 2131492984;
         public static final int fragment_recharge_info = 2131492985;
+        public static final int fragment_record = 2131492928;
         public static final int fragment_tbj_jfdh = 2131492986;
         public static final int fragment_tbj_rank = 2131492987;
         public static final int fragment_tbj_recharge = 2131492988;
@@ -563,13 +570,16 @@ public final class R {
         public static final int pop_danmu = 2131493192;
         public static final int pop_tbj_manito = 2131493195;
         public static final int pop_tbj_rule = 2131493196;
+        public static final int un_emptyview = 2131493239;
 
         private layout() {
         }
     }
 
     public static final class mipmap {
+        public static final int bg_a = 2131623939;
         public static final int bg_autonym = 2131623937;
+        public static final int bg_b = 2131624129;
         public static final int ic_launcher = 2131623942;
         public static final int ic_launcher_round = 2131623943;
         public static final int icno_login_phone = 2131623944;
@@ -602,6 +612,7 @@ public final class R {
         public static final int icon_game_cz = 2131624005;
         public static final int icon_game_wwj = 2131624009;
         public static final int icon_game_ylj = 2131624010;
+        public static final int icon_game_zzj = 2131623938;
         public static final int icon_gift = 2131624011;
         public static final int icon_gz = 2131624014;
         public static final int icon_incentive_back = 2131624016;
@@ -681,7 +692,9 @@ public final class R {
         public static final int img_test_banner = 2131624123;
         public static final int img_test_roomback = 2131624124;
         public static final int logo = 2131624125;
+        public static final int selcet = 2131624131;
         public static final int test_danmu = 2131624126;
+        public static final int yuan = 2131624130;
 
         private mipmap() {
         }
@@ -695,6 +708,7 @@ public final class R {
     }
 
     public static final class style {
+        public static final int AnimationPreview = 2131886393;
         public static final int CustomProgressBar = 2131886392;
         public static final int Theme_TbjApp = 2131886810;
 

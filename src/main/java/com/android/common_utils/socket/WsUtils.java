@@ -53,7 +53,8 @@ public class WsUtils {
     }
 
     public WsUtils() {
-        URI uri = URI.create("ws://203.0.113.10:20010");
+        // The system property ws.url points the socket elsewhere, e.g. at a server on this machine.
+        URI uri = URI.create(System.getProperty("ws.url", "ws://203.0.113.10:20010"));
         client = new JWebSocketClient(uri) {
             @Override
             public void onMessage(String message) {

@@ -8,7 +8,7 @@ import com.jaldador.netword.queries.CustomObserver;
 import com.jaldador.netword.utils.UserInfoUtil;
 import com.drasario.yinbaocw.ui.activit.person.EdieUserInfoAct;
 
-import java.util.HashMap;
+import java.util.Map;
 
 //编辑 修改用户信息 pre
 public class EdieUserInfoPresenter extends BaseActivityPresenter<EdieUserInfoAct> {
@@ -20,7 +20,7 @@ public class EdieUserInfoPresenter extends BaseActivityPresenter<EdieUserInfoAct
 	 * Sends the caller's map as given, not the presenter's own map, so nothing here clears or adds
 	 * keys.
 	 */
-	public void upUserInfo(HashMap<String, Object> maps) {
+	public void upUserInfo(Map<String, Object> maps) {
 		mRxManage.add(addThreadMode(RetrofitUtils.getInstance().upUserInfo(maps)).subscribe(new CustomObserver<Data<GameRecordBean>>() {
 			@Override
 			protected void onDefeated(String message) {

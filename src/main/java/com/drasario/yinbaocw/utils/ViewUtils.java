@@ -35,7 +35,7 @@ public class ViewUtils {
      * Same as the 33dp version, but with a caller-chosen size. The overlap is half the size,
      * divided as an int before conversion: dpSize 33 gives -16dp and 40 gives -20dp.
      */
-    public static void addUserHead2Lin(Context context, LinearLayout lin, ArrayList<String> nameList, int dpSize) {
+    public static void addUserHead2Lin(Context context, LinearLayout lin, java.util.List<String> nameList, int dpSize) {
         lin.removeAllViews();
         for (int i = 0; i < nameList.size(); i++) {
             ImageView imageView = new ImageView(context);

@@ -141,6 +141,12 @@ public interface ApiService {
     @GET("game/lock/index")
     Observable<Data<List<TbjLockRoomBean>>> getTbjLockRoom();
 
+    /*
+     * 获取tbj包机套餐列表
+     * */
+    @GET("game/contract/index")
+    Observable<Data<List<TbjLockRoomBean>>> getTbjBJRoom(@QueryMap Map<String, Object> map);
+
 
     /*
      * 获取兑换配置
@@ -216,6 +222,13 @@ public interface ApiService {
     @GET("site/data/version")
     Observable<Data<AppVersionCodeBean>> getOnLineVersionCode();
 
+    /*
+     * 获取系统配置
+     *
+     * */
+    @GET("site/data/config")
+    Observable<Data<ConfigBean>> getConfig();
+
     /**
      * 把clientId 上报给服务器
      */
@@ -233,6 +246,12 @@ public interface ApiService {
      */
     @POST("user/rank/receive")
     Observable<Data> getMyRankPrize(@Body Map<String, Object> map);
+
+    /**
+     * 排行榜点赞
+     */
+    @POST("user/rank/like")
+    Observable<Data> rankDz(@Body Map<String, Object> map);
 
 
     /**

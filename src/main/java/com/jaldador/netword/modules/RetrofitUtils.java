@@ -49,9 +49,9 @@ public class RetrofitUtils {
     private static final java.nio.charset.Charset UTF8 = java.nio.charset.Charset.forName("UTF-8");
 
     /**
-     * 服务器地址
+     * 服务器地址 (the system property api.base.url points it elsewhere, e.g. at a server on this machine)
      */
-    public static String baseUrl = "https://api.service.example/api/";
+    public static String baseUrl = System.getProperty("api.base.url", "https://api.service.example/api/");
 
     /**
      * 版本号

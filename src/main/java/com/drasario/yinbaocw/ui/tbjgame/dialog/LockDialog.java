@@ -7,7 +7,7 @@ import android.view.Window;
 import android.widget.TextView;
 
 import com.drasario.yinbaocw.R;
-import com.drasario.yinbaocw.utils.BusinessUtils;
+import com.android.common_utils.BusinessUtils;
 
 public class LockDialog extends Dialog {
   public TextView tvMsg,tvCannal;

@@ -1,0 +1,39 @@
+package com.android.common_utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * Static SharedPreferences reader. {@link #init(Context)} must run before {@link #get}.
+ */
+public class PreUtils {
+
+    /**
+     * The same file BaseActivitySimple uses by default, so values stored there are visible here.
+     */
+    private static final String FILE_NAME = "base_ui";
+    private static SharedPreferences sp;
+
+    public static void init(Context context) {
+        sp = context.getApplicationContext().getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
+    }
+
+    /**
+     * Reads key with the type of defaultObject, e.g. get("KF_ID", -1) returns an Integer and
+     * get("KF_NAME", "") a String. A missing key gives defaultObject back.
+     */
+    public static Object get(String key, Object defaultObject) {
+        if (defaultObject instanceof String) {
+            return sp.getString(key, (String) defaultObject);
+        } else if (defaultObject instanceof Integer) {
+            return sp.getInt(key, (Integer) defaultObject);
+        } else if (defaultObject instanceof Boolean) {
+            return sp.getBoolean(key, (Boolean) defaultObject);
+        } else if (defaultObject instanceof Float) {
+            return sp.getFloat(key, (Float) defaultObject);
+        } else if (defaultObject instanceof Long) {
+            return sp.getLong(key, (Long) defaultObject);
+        }
+        return defaultObject;
+    }
+}

@@ -1,0 +1,8 @@
+package com.jaldador.netword.eventbus;
+
+/**
+ * Posted by UserInfoUtil after the user info has been reloaded.
+ */
+public class GetNewUserInfoBus {
+
+}

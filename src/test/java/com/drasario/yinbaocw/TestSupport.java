@@ -1,0 +1,175 @@
+package com.drasario.yinbaocw;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.android.common_utils.socket.WsUtils;
+import com.android.commonui.baseui.ActivityManager;
+import com.jaldador.netword.modules.RetrofitUtils;
+import com.jaldador.netword.utils.UserInfoUtil;
+
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import standin.GameServer;
+import standin.Store;
+
+/**
+ * Shared by the tests: starts the stand-in server once, points the app's settings at it, runs the main looper until a
+ * condition holds, follows the screens the app starts and resets the app's static state between tests.
+ */
+public final class TestSupport {
+
+    private static GameServer server;
+
+    private TestSupport() {
+    }
+
+    /** The stand-in server, started on first use; api.base.url and ws.url point the app at it. */
+    public static synchronized GameServer server() {
+        if (server == null) {
+            try {
+                server = new GameServer().start();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            System.setProperty("api.base.url", server.baseUrl());
+            System.setProperty("ws.url", server.wsUrl());
+        }
+        RetrofitUtils.baseUrl = server.baseUrl();
+        return server;
+    }
+
+    /** Call in @Before, after the Application was created: undoes what earlier tests left in static state. */
+    public static GameServer reset() {
+        Thread.UncaughtExceptionHandler h = Thread.getDefaultUncaughtExceptionHandler();
+        if (h != null && h.getClass().getName().startsWith("com.tencent.bugly")) {
+            Thread.setDefaultUncaughtExceptionHandler(null);
+        }
+        if (WsUtils.scheduledExecutor != null || wsInstance() != null) {
+            WsUtils.getInstance().closeConnect();
+        }
+        UserInfoUtil.clearUserInfo();
+        UserInfoUtil.TOKEN = null;
+        for (Activity a : new ArrayList<>(ActivityManager.getActivityList())) a.finish();
+        ActivityManager.getActivityList().clear();
+        clearEventBus();
+        return server();
+    }
+
+    private static Object wsInstance() {
+        try {
+            Field f = WsUtils.class.getDeclaredField("wsUtils");
+            f.setAccessible(true);
+            return f.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void clearEventBus() {
+        try {
+            for (String name : new String[]{"subscriptionsByEventType", "typesBySubscriber", "stickyEvents"}) {
+                Field f = EventBus.class.getDeclaredField(name);
+                f.setAccessible(true);
+                ((Map<?, ?>) f.get(EventBus.getDefault())).clear();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A new user of the stand-in server with a phone number, as a phone login would create him. */
+    public static Store.User newUser() {
+        Store.User u = server().store.newUser();
+        u.mobile = "138" + String.format("%08d", u.uid);
+        return u;
+    }
+
+    /** Stores a fresh token of u where the app keeps it after a login (prefs "token"), as SplAct finds it. */
+    public static String storeLogin(Store.User u) {
+        String token = server().store.newToken(u);
+        RuntimeEnvironment.getApplication().getSharedPreferences("base_ui", 0).edit().putString("token", token).commit();
+        return token;
+    }
+
+    /** Runs the main looper until cond holds; fails after timeoutMs. */
+    public static void idleUntil(BooleanSupplier cond, long timeoutMs) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (!cond.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("condition not met in " + timeoutMs + " ms");
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void idleUntil(BooleanSupplier cond) {
+        idleUntil(cond, 10000);
+    }
+
+    /** Waits for the next screen the app starts and starts it as the system would. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T follow(Class<T> expected) {
+        Intent[] next = new Intent[1];
+        idleUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        if (!next[0].getComponent().getClassName().equals(expected.getName())) {
+            throw new AssertionError("started " + next[0].getComponent().getClassName() + ", not " + expected.getName());
+        }
+        return Robolectric.buildActivity(expected, next[0]).setup().get();
+    }
+
+    /** The texts of the visible TextViews (buttons and edits included) under v, in layout order. */
+    public static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        collect(v, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (t != null && t.length() > 0) out.add(t.toString());
+            CharSequence hint = ((TextView) v).getHint();
+            if ((t == null || t.length() == 0) && hint != null) out.add("[" + hint + "]");
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    /** Draws the activity's window into target/screenshots/name.png. */
+    public static File screenshot(Activity activity, String name) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        root.draw(new android.graphics.Canvas(bitmap));
+        File dir = new File("target/screenshots");
+        dir.mkdirs();
+        File f = new File(dir, name + ".png");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return f;
+    }
+}
