@@ -3,11 +3,16 @@
  */
 package standin;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Locale;
 import java.util.Random;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -36,6 +41,10 @@ public class Store {
         public String clientId;
         /** Anything a route group wants to keep per user (sign-in days, claimed rewards, ...). */
         public final Map<String, Object> extra = new ConcurrentHashMap<>();
+        /** Every change of gold, diamond or points, oldest first: {title, created_at, type, coins, coin_type}. */
+        public final List<Map<String, Object>> ledger = Collections.synchronizedList(new ArrayList<>());
+        /** Finished games, oldest first: {room_title, created_at, gold, integral}. */
+        public final List<Map<String, Object>> plays = Collections.synchronizedList(new ArrayList<>());
 
         User(int uid) {
             this.uid = uid;
@@ -64,6 +73,36 @@ public class Store {
         }
     }
 
+    /** A room of the lobby: a coin pusher (type 1, one seat) or an arcade machine (type 2, several seats). */
+    public static class Room {
+        public final int id;
+        public final int type;
+        public String title;
+        public String subtitle = "";
+        public String image = "";
+        /** -1 fault, 0 offline, 1 free, 2 playing, 3 locked (as the lobby reads it). */
+        public int status = 1;
+        public String liveUrl;
+        public int mode = 1;
+        /** Gold per coin. */
+        public int multiple = 10;
+        /** uid playing each seat (index 0 = position 1), 0 when free. */
+        public final int[] seats;
+        /** Users watching the room. */
+        public final Set<Integer> lookers = ConcurrentHashMap.newKeySet();
+        public final Map<String, Object> extra = new ConcurrentHashMap<>();
+
+        Room(int id, int type, String title, int seats) {
+            this.id = id;
+            this.type = type;
+            this.title = title;
+            this.seats = new int[seats];
+        }
+    }
+
+    /** An order: {order_no, uid, kind ("charge" or "contract"), package_id, room_id, price, coins, paid, created_at}. */
+    public final Map<String, Map<String, Object>> orders = new ConcurrentHashMap<>();
+    public final Map<Integer, Room> rooms = new ConcurrentHashMap<>();
     public final Map<Integer, User> users = new ConcurrentHashMap<>();
     public final Map<String, Integer> tokens = new ConcurrentHashMap<>();
     /** The last SMS code sent, per "type:phone". */
@@ -72,6 +111,46 @@ public class Store {
     public final Map<String, String> wxCodes = new ConcurrentHashMap<>();
     private final Random random = new Random();
     private int nextUid = 10001;
+
+    public Store() {
+        room(new Room(1, 1, "推币机1号", 1));
+        room(new Room(2, 1, "推币机2号", 1)).status = -1;
+        room(new Room(3, 1, "推币机3号", 1)).status = 0;
+        room(new Room(4, 1, "推币机4号", 1)).status = 3;
+        room(new Room(11, 2, "街机1号", 4));
+        room(new Room(12, 2, "街机2号", 4)).mode = 2;
+    }
+
+    private Room room(Room r) {
+        r.liveUrl = "http://127.0.0.1/live/" + r.id;
+        rooms.put(r.id, r);
+        return r;
+    }
+
+    /**
+     * Adds amount (negative to take) to the user's "gold", "diamond" or "integral" and writes it in his ledger.
+     * Returns false, changing nothing, when that would leave less than zero.
+     */
+    public synchronized boolean credit(User u, String coinType, int amount, String title) {
+        int now = "gold".equals(coinType) ? u.gold : "diamond".equals(coinType) ? u.diamond : u.integral;
+        if (now + amount < 0) return false;
+        if ("gold".equals(coinType)) u.gold += amount;
+        else if ("diamond".equals(coinType)) u.diamond += amount;
+        else u.integral += amount;
+        Map<String, Object> entry = new LinkedHashMap<>();
+        entry.put("title", title);
+        entry.put("created_at", now());
+        entry.put("type", amount >= 0 ? 1 : 2);
+        entry.put("coins", Math.abs(amount));
+        entry.put("coin_type", coinType);
+        u.ledger.add(entry);
+        return true;
+    }
+
+    /** The time as the server writes it in lists. */
+    public static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
+    }
 
     public synchronized User newUser() {
         User u = new User(nextUid++);

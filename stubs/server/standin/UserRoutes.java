@@ -68,6 +68,13 @@ final class UserRoutes {
             m.put("nextLevel", next);
             return m;
         });
+        s.route("market/charge/config", c -> {
+            Store.User u = c.me();
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("level_code", String.valueOf(u.levelCode));
+            m.put("give_rate", 5 * u.levelCode);
+            return m;
+        });
         s.route("user/info/client", c -> {
             c.me().clientId = c.str("client_id");
             return null;
