@@ -85,7 +85,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
                 // Listeners are notified first, then user info is requested again so the account
                 // data reflects the recharge.
                 EventBus.getDefault().post(new WxPayBus());
-                UserInfoUtil.getUserInfoBean();
+                UserInfoUtil.getUserInfo();
             }
 
         }

@@ -149,14 +149,14 @@ public class PayDialog extends BaseDialogFragment {
 
         // The pay_type sent is 1 here. The payment callback routes 1 to ZFBUtils.
         linZFB.setOnClickListener(view -> {
-            ivWx.setImageResource(R.mipmap.icon_clock_in);
-            ivZFB.setImageResource(R.mipmap.icon_unchecked);
+            ivWx.setImageResource(R.mipmap.icon_unchecked);
+            ivZFB.setImageResource(R.mipmap.icon_clock_in);
             selectType = 1;
         });
         // The pay_type sent is 2 here. The payment callback routes 2 to WxUtil.
         linWX.setOnClickListener(view -> {
-            ivZFB.setImageResource(R.mipmap.icon_clock_in);
-            ivWx.setImageResource(R.mipmap.icon_unchecked);
+            ivZFB.setImageResource(R.mipmap.icon_unchecked);
+            ivWx.setImageResource(R.mipmap.icon_clock_in);
             selectType = 2;
         });
 
