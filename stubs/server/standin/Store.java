@@ -105,6 +105,8 @@ public class Store {
     public final Map<Integer, Room> rooms = new ConcurrentHashMap<>();
     public final Map<Integer, User> users = new ConcurrentHashMap<>();
     public final Map<String, Integer> tokens = new ConcurrentHashMap<>();
+    /** Tokens whose session ended (timed out): calls that need a login get code 200112. */
+    public final Set<String> endedTokens = ConcurrentHashMap.newKeySet();
     /** The last SMS code sent, per "type:phone". */
     public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     /** WeChat login codes the app was given, code -> openid. */

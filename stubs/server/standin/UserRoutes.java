@@ -88,7 +88,7 @@ final class UserRoutes {
         });
         s.route("user/user/superior", c -> {
             Store.User u = c.me();
-            String code = c.str("invite_code");
+            String code = c.str("code");
             if (u.superiorCode != null) throw new ApiError(400, "已绑定邀请人");
             Store.User inviter = code == null ? null : store.byInviteCode(code.trim());
             if (inviter == null || inviter == u) throw new ApiError(400, "邀请码不存在");
