@@ -67,10 +67,10 @@ public class ContinuousRechargeTest {
 
     /** Taps the offer's buy button; returns the pay dialog once its order exists. */
     private View buy(Dialog offer) {
-        int before = calls(server, user, "market/charge/order").size();
+        int before = PaySupport.orders(server, user).size();
         offer.findViewById(R.id.tv_next).performClick();
         idleUntil(() -> ShadowDialog.getLatestDialog() instanceof ContinuousRechargePayDialog
-                && calls(server, user, "market/charge/order").size() > before);
+                && PaySupport.orders(server, user).size() > before);
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 

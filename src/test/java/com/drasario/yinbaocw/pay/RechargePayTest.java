@@ -97,7 +97,7 @@ public class RechargePayTest {
     public void rechargeTabShowsTheBalanceTheVipBonusAndBothPackageListsOfTheServer() {
         View first = row(0, 0);
         View firstDiamond = row(1, 0);
-        assertEquals("1234", text(recharge.getView(), R.id.tv_user_gold));
+        idleUntil(() -> text(recharge.getView(), R.id.tv_user_gold).equals("1234"));
         assertEquals("您当前为VIP2等级，充值金币和钻石额外赠送10%", text(recharge.getView(), R.id.tv_vip));
         assertEquals("[x600, ￥6, 首充]", texts(first).toString());
         assertEquals("[x14000, ￥128, 特惠活动]", texts(row(0, 3)).toString());
@@ -138,8 +138,8 @@ public class RechargePayTest {
         sheet.findViewById(R.id.lin_zfb).performClick();
         assertEquals(mipmap.icon_clock_in, icon(sheet, R.id.iv_zfb));
         sheet.findViewById(R.id.tv_next).performClick();
-        idleUntil(() -> calls("market/charge/pay").size() == 1);
         Map<String, Object> order = onlyOrder(server, user);
+        idleUntil(() -> order.containsKey("pay_type"));
         assertEquals("1", calls("market/charge/pay").get(0).str("pay_type"));
         assertEquals(1, order.get("pay_type"));
         assertEquals("diamond", order.get("coin_type"));
@@ -167,8 +167,8 @@ public class RechargePayTest {
         assertFalse(dialog.isAdded());
         // The first top-up is offered once: a refresh of the list no longer shows it.
         ((SmartRefreshLayout) page(0).getView().findViewById(R.id.smart)).autoRefresh();
-        idleUntil(() -> calls("market/charge/gold").size() == 2);
-        assertEquals("[x3000, ￥30]", texts(row(0, 0)).toString());
+        idleUntil(() -> texts(row(0, 0)).equals(List.of("x3000", "￥30")));
+        assertEquals(2, calls("market/charge/gold").size());
     }
 
     @Test
