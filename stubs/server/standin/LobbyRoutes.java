@@ -53,12 +53,12 @@ public final class LobbyRoutes {
         for (int i = 0; i < kv.length; i += 2) CONFIG.put(kv[i], kv[i + 1]);
     }
 
-    /** Pushes a "notice" to every open socket; the app shows it in GameCommDialog. */
-    public static void notice(GameServer s, String title, String info) {
+    /** A "notice" (the app shows it in GameCommDialog), for GameSocket.broadcast or sendTo. */
+    public static Map<String, Object> notice(String title, String info) {
         Map<String, Object> m = GameSocket.message("notice");
         m.put("title", title);
         m.put("info", info);
-        s.socket.broadcast(m);
+        return m;
     }
 
     /** Records a jackpot won in a room (Room.extra "winners"), as game/winner/index lists it. status 1 = not claimed yet. */

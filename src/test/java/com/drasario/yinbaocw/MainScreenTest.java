@@ -9,11 +9,15 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Process;
 import android.view.KeyEvent;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.android.commonui.weight.GameCommDialog;
 import com.drasario.yinbaocw.ui.activit.SplAct;
+import com.drasario.yinbaocw.ui.activit.person.AutonymSuccessAct;
+import com.jaldador.netword.bean.UserAuthBean;
+import com.jaldador.netword.utils.UserInfoUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -58,12 +62,16 @@ public class MainScreenTest {
 
     @Test
     public void tappingATabShowsOnlyItsFragmentAndMarksIt() {
+        int[][] icons = {{R.mipmap.icon_1, R.mipmap.icon_1_n}, {R.mipmap.icon_2, R.mipmap.icon_2_n},
+                {R.mipmap.icon_3, R.mipmap.icon_3_n}, {R.mipmap.icon_4, R.mipmap.icon_4_n}};
         for (int tab : new int[]{1, 2, 3, 0}) {
             ((LinearLayout) main.findViewById(R.id.lin_tab)).getChildAt(tab).performClick();
             TestSupport.idleUntil(() -> true);
             for (int i = 0; i < 4; i++) {
                 assertEquals("tab " + tab + " fragment " + i, i != tab, main.getSupportFragmentManager().findFragmentByTag("Main" + i).isHidden());
                 assertEquals(i == tab ? 0xFF5F64FF : 0xFF999999, tabLabel(i).getCurrentTextColor());
+                ImageView icon = (ImageView) ((LinearLayout) tabLabel(i).getParent()).getChildAt(0);
+                assertEquals(icons[i][i == tab ? 0 : 1], shadowOf(icon.getDrawable()).getCreatedFromResId());
             }
         }
         assertEquals("排行", tabLabel(1).getText().toString());
@@ -86,7 +94,7 @@ public class MainScreenTest {
         assertEquals(1, server.calls("user/info/client").stream().filter(c -> c.user == user).count());
         assertEquals(1, server.socket.openConnections());
         assertEquals(String.valueOf(user.uid), JPushInterface.getRecordedAlias());
-        LobbyRoutes.notice(server, "维护公告", "今晚22点停机维护");
+        server.socket.sendTo(List.of(user), LobbyRoutes.notice("维护公告", "今晚22点停机维护"));
         Dialog[] shown = new Dialog[1];
         TestSupport.idleUntil(() -> (shown[0] = ShadowDialog.getShownDialogs().stream()
                 .filter(d -> d instanceof GameCommDialog && d.isShowing()).findFirst().orElse(null)) != null);
@@ -119,5 +127,22 @@ public class MainScreenTest {
         main.findViewById(R.id.lin_diamond).performClick();
         TestSupport.idleUntil(() -> !main.getSupportFragmentManager().findFragmentByTag("Main2").isHidden());
         assertEquals(0xFF5F64FF, tabLabel(2).getCurrentTextColor());
+    }
+
+    @Test
+    public void aVerifiedUsersRealNameEntryOpensTheSuccessScreenWithHisData() {
+        TextView auth = main.findViewById(R.id.tv_autonym);
+        TestSupport.idleUntil(() -> "未认证".equals(auth.getText().toString()));
+        user.authStatus = 1;
+        user.trueName = "王五";
+        user.idCard = "110101199003071233";
+        UserInfoUtil.getUserInfo();
+        ((LinearLayout) main.findViewById(R.id.lin_tab)).getChildAt(3).performClick();
+        TestSupport.idleUntil(() -> "已认证".equals(auth.getText().toString()));
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+        main.findViewById(R.id.lin_smrz).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AutonymSuccessAct.class.getName(), next.getComponent().getClassName());
+        assertEquals("王五", ((UserAuthBean) next.getSerializableExtra("data")).getTrue_name());
     }
 }
