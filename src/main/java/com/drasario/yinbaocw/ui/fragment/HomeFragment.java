@@ -187,6 +187,8 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> {
         mPresenter.getBannerList();
         mPresenter.getPrizeRecord();
         setSignListInfo();
+        mPresenter.getTaskNub();
+        initMessageCountTask();
     }
 
 
@@ -194,7 +196,9 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden && !isFristLoad) {
-            Log.i("TAG", "获取数量");
+            // 获取数量: the task and message badges are refreshed whenever the lobby tab shows again.
+            mPresenter.getTaskNub();
+            mPresenter.getMessageCount();
         }
     }
 

@@ -183,9 +183,9 @@ public class EveryTaskAct extends BaseActivity<EveryTaskPresenter> {
         int month = date.get(Calendar.MONTH) + 1;
         int day = date.get(Calendar.DAY_OF_MONTH);
 
-        // Records today locally with the same key format as initStepView, then reloads sign info
-        // to redraw the slots.
-        putData(UserInfoUtil.getUuid() + year + "/" + month + "/" + day, true);
+        // Records today locally with the same key format as initStepView, stored as the String
+        // that initStepView and HomeFragment read, then reloads sign info to redraw the slots.
+        putData(UserInfoUtil.getUuid() + year + "/" + month + "/" + day, "true");
 
         mPresenter.getSignInfo();
     }
