@@ -1,13 +1,19 @@
 /* Stand-in for JPush's JPushInterface (cn.jiguang JPush SDK), not served by any registry: only the members this app calls. */
 package cn.jpush.android.api;
 
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
 
 /**
  * Push-service entry points. There is no push server here: the calls are recorded in static
  * state, which tests read through the getRecorded and isRecorded accessors.
  */
 public final class JPushInterface {
+
+    /** The action under which the SDK looks for the app's JCommonService. */
+    public static final String USER_SERVICE_ACTION = "cn.jiguang.user.service.action";
 
     private static boolean sDebugMode;
     private static boolean sInitCalled;
@@ -22,8 +28,14 @@ public final class JPushInterface {
         sDebugMode = debugMode;
     }
 
+    /** Starts the app's push service, the one its manifest declares for USER_SERVICE_ACTION, as the SDK does. */
     public static void init(Context context) {
         sInitCalled = true;
+        Intent intent = new Intent(USER_SERVICE_ACTION).setPackage(context.getPackageName());
+        ResolveInfo service = context.getPackageManager().resolveService(intent, 0);
+        if (service != null) {
+            context.startService(intent.setComponent(new ComponentName(context, service.serviceInfo.name)));
+        }
     }
 
     /**
