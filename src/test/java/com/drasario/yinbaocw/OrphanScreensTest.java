@@ -6,17 +6,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.drasario.arcadegame.ArcadeGameStartAct;
+import com.drasario.arcadegame.presenter.ArcadeGameStartActPresenter;
 import com.drasario.yinbaocw.ui.activit.SplAct;
 import com.drasario.yinbaocw.ui.activit.person.JCAct;
 import com.drasario.yinbaocw.ui.tbjgame.dialog.SubscribeDialog;
 import com.drasario.yinbaocw.ui.tbjgame.dialog.TbjAutoDialog;
 import com.drasario.yinbaocw.weight.EditDialog;
 import com.drasario.yinbaocw.weight.GameBjRuleDialog;
+import com.google.gson.Gson;
+import com.jaldador.netword.bean.GameRoomBean;
 import com.jaldador.netword.utils.UserInfoUtil;
 
 import org.junit.Before;
@@ -28,6 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 
 import standin.GameServer;
 import standin.Store;
@@ -115,6 +122,32 @@ public class OrphanScreensTest {
         closed.findViewById(R.id.iv_dissmiss).performClick();
         assertFalse(closed.isShowing());
         assertEquals(List.of("小明"), got);
+    }
+
+    /** Runs one presenter call and returns what the stand-in recorded for it. */
+    private String sent(String path, Runnable call) {
+        int before = server.calls(path).size();
+        call.run();
+        TestSupport.idleUntil(() -> server.calls(path).size() > before);
+        GameServer.Call c = server.calls(path).get(before);
+        Map<String, String> params = new TreeMap<>();
+        for (String k : c.params.keySet()) params.put(k, c.str(k));
+        return params.toString();
+    }
+
+    @Test
+    public void arcadeStartActPresenterSendsTheRoomCallsOfItsTwinWithoutASeat() {
+        GameRoomBean.DataDTO room = new Gson().fromJson("{\"id\":11,\"title\":\"街机1号\",\"status\":1}", GameRoomBean.DataDTO.class);
+        Intent in = new Intent(main, ArcadeGameStartAct.class).putExtra("roomData", room).putExtra("playIndex", 1);
+        ArcadeGameStartActPresenter p = new ArcadeGameStartActPresenter(Robolectric.buildActivity(ArcadeGameStartAct.class, in).setup().get());
+        String[][] expect = {{"game/room/look", "{id=11}"}, {"game/play/start", "{id=11, room_id=11}"},
+                {"game/reserve/store", "{room_id=11}"}, {"game/reserve/cancel", "{room_id=11}"}, {"game/lock/cancel", "{room_id=11}"},
+                {"game/play/stop", "{room_id=11}"}, {"game/room/leave", "{id=11, room_id=11}"}};
+        Runnable[] calls = {() -> p.lookRoom(11), () -> p.startGame(11), () -> p.storeRoom(11), () -> p.cancel(11),
+                () -> p.stopLock(11), () -> p.stopGame(11), () -> p.leaveRoom(11)};
+        for (int i = 0; i < calls.length; i++) {
+            assertEquals(expect[i][0], expect[i][1], sent(expect[i][0], calls[i]));
+        }
     }
 
     @Test
