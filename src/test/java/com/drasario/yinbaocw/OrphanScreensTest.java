@@ -18,6 +18,7 @@ import com.drasario.yinbaocw.ui.activit.SplAct;
 import com.drasario.yinbaocw.ui.activit.person.JCAct;
 import com.drasario.yinbaocw.ui.tbjgame.dialog.SubscribeDialog;
 import com.drasario.yinbaocw.ui.tbjgame.dialog.TbjAutoDialog;
+import com.drasario.yinbaocw.ui.tbjgame.fragment.TbjRankFragment;
 import com.drasario.yinbaocw.weight.EditDialog;
 import com.drasario.yinbaocw.weight.GameBjRuleDialog;
 import com.google.gson.Gson;
@@ -89,6 +90,12 @@ public class OrphanScreensTest {
         assertFalse(d.isShowing());
         TestSupport.idleUntil(() -> fed.size() == 2);
         assertEquals(List.of(3, 2), fed);
+    }
+
+    @Test
+    public void rankFragmentAsksForTheFirstPageOfItsRoomsWinners() {
+        assertEquals("{page=1, room_id=1}", sent("game/winner/lists", () -> main.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, TbjRankFragment.getInstance(1)).commitNow()));
     }
 
     @Test
