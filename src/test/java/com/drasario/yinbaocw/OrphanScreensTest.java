@@ -101,14 +101,12 @@ public class OrphanScreensTest {
     @Test
     public void bjRuleDialogShowsItsTitleAndTheServersRuleArticle() {
         GameBjRuleDialog rule = new GameBjRuleDialog("包机规则");
-        rule.show(main.getSupportFragmentManager(), "rule");
-        TestSupport.idleUntil(() -> !server.calls("site/article/show").isEmpty());
+        assertEquals("{id=10}", sent("site/article/show", () -> rule.show(main.getSupportFragmentManager(), "rule")));
         Dialog d = rule.getDialog();
         WebView web = d.findViewById(R.id.web_font);
         TestSupport.idleUntil(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
 
         assertEquals("包机规则", text(d, R.id.tv_title));
-        assertEquals("10", server.calls("site/article/show").get(0).str("id"));
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("包机期间仅包机用户可以游戏"));
         d.findViewById(R.id.iv_dissmiss).performClick();
         TestSupport.idleUntil(() -> rule.getDialog() == null || !rule.getDialog().isShowing());
