@@ -103,6 +103,8 @@ public class Store {
     /** An order: {order_no, uid, kind ("charge" or "contract"), package_id, room_id, price, coins, paid, created_at}. */
     public final Map<String, Map<String, Object>> orders = new ConcurrentHashMap<>();
     public final Map<Integer, Room> rooms = new ConcurrentHashMap<>();
+    /** Jackpot wins, oldest first: {id, uid, room_id, room_title, type, type_title, amount, reward_amount, status (1 to claim, 2 claimed), created_at}. */
+    public final List<Map<String, Object>> winners = Collections.synchronizedList(new ArrayList<>());
     public final Map<Integer, User> users = new ConcurrentHashMap<>();
     public final Map<String, Integer> tokens = new ConcurrentHashMap<>();
     /** The last SMS code sent, per "type:phone". */

@@ -224,7 +224,7 @@ public class WsUtils {
                         } else if ("barrage".equals(socketBean.getType())) {
                             EventBus.getDefault().post(new BarrageEvent(socketBean.getBarrage_type(), socketBean.getNickname(), socketBean.getAvatar(), socketBean.getContent(), socketBean.getImgage()));
                         } else if ("contract".equals(socketBean.getType())) {
-                            EventBus.getDefault().post(new TbjLockEvent(socketBean.getUid(), socketBean.getSecond(), -1));//开始签约
+                            EventBus.getDefault().post(new TbjLockEvent(socketBean.getUid(), socketBean.getSecond(), -1).setRoom_id(socketBean.getRoom_id()));//开始签约
                         } else if ("reward".equals(socketBean.getType())) {
                             EventBus.getDefault().post(new RewardBus(socketBean.getStatues()));//奖品
                         } else if ("contract_end".equals(socketBean.getType())) {

@@ -296,6 +296,11 @@ public class TBJGameAct extends BaseActivity<TbjGameActPresenter> {
                     }
                     wgCloseTask();
                     mPresenter.startGame(roomId);//有资格进行游戏
+                } else if (roomStoreType == 2) {//预约 / 取消预约
+                    if (data.getReserve() != null && data.getReserve().getUid() == UserInfoUtil.getUserInfoBean().getUid())
+                        mPresenter.cancel(roomId);
+                    else
+                        mPresenter.storeRoom(roomId);
                 }
                 break;
             case R.id.lin_ys:
@@ -780,9 +785,10 @@ public class TBJGameAct extends BaseActivity<TbjGameActPresenter> {
         lockTask = WsUtils.getScheduledExecutor().scheduleAtFixedRate(new Runnable() {
             @Override
             public void run() {
+                runOnUiThread(() -> {//views only on the UI thread
                 tvTimer.setText(timer-- + "");
                 if (timer <= 0) {
-                    lockTask.cancel(true);
+                    if (lockTask != null) lockTask.cancel(true);
                     lockTask = null;
 
                     if (otherLockDialog != null) {
@@ -793,6 +799,7 @@ public class TBJGameAct extends BaseActivity<TbjGameActPresenter> {
                 if (otherLockDialog != null && otherLockDialog.isShowing()) {
                     otherLockDialog.setTime(timer);
                 }
+                });
             }
         }, 0, 1000, TimeUnit.MILLISECONDS);
 
@@ -935,8 +942,8 @@ public class TBJGameAct extends BaseActivity<TbjGameActPresenter> {
                     butName = "开始游戏";
                     linYY.setBackgroundResource(com.android.commonui.R.mipmap.icon_game_join_back);
                     wgTimerTask();
-                } else {//包含我预约 - 显示取消预约
-                    tvRoomState.setText("取消预约");
+                } else {//包含我预约 - 显示取消预约 (butName too: the watch timer rewrites tvRoomState with it)
+                    tvRoomState.setText(butName = "取消预约");
                     linYY.setBackgroundResource(R.mipmap.icon_lock);
 
                 }
@@ -1069,9 +1076,10 @@ public class TBJGameAct extends BaseActivity<TbjGameActPresenter> {
                 lockTask = WsUtils.getScheduledExecutor().scheduleAtFixedRate(new Runnable() {
                     @Override
                     public void run() {
+                        runOnUiThread(() -> {//views and dialogs only on the UI thread
                         tvTimer.setText(timer-- + "");
                         if (timer <= 0) {
-                            lockTask.cancel(true);
+                            if (lockTask != null) lockTask.cancel(true);
                             lockTask = null;
                             mPresenter.getRoomInfo(roomId);//倒计时结束后重新获取状态
                         }
@@ -1092,6 +1100,7 @@ public class TBJGameAct extends BaseActivity<TbjGameActPresenter> {
                         if (lockDialog != null && lockDialog.isShowing()) {
                             lockDialog.setMsgStr("您将于" + timer + "秒后退出游戏,请投币续时");
                         }
+                        });
                     }
                 }, 0, 1000, TimeUnit.MILLISECONDS);
 

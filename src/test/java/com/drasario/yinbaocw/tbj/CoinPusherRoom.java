@@ -1,0 +1,102 @@
+package com.drasario.yinbaocw.tbj;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.drasario.yinbaocw.MainActivity;
+import com.drasario.yinbaocw.TestSupport;
+import com.drasario.yinbaocw.ui.activit.SplAct;
+import com.drasario.yinbaocw.ui.tbjgame.TBJGameAct;
+import com.google.gson.Gson;
+import com.jaldador.netword.bean.GameRoomBean;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+
+import standin.CoinPusherRoutes;
+import standin.GameServer;
+import standin.Store;
+
+/** Shared by the coin-pusher room tests: a logged-in player who opens room 1 from the app's start, and a second player. */
+final class CoinPusherRoom {
+
+    final GameServer server = TestSupport.reset();
+    final Store.Room room = server.store.rooms.get(1);
+    final Store.User me = TestSupport.newUser();
+    ActivityController<TBJGameAct> game;
+    MainActivity main;
+
+    CoinPusherRoom() {
+        CoinPusherRoutes.reset(room);
+        server.calls.clear();
+        server.socket.received.clear();
+        // Robolectric's MediaPlayer.create gives null for a source it has no MediaInfo for: the room's music needs one.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        me.gold = 1000;
+        me.avatar = "http://127.0.0.1/avatar/" + me.uid + ".png";
+    }
+
+    /** SplAct -> MainActivity (socket bound) -> the room, until its info is shown. */
+    TBJGameAct open() {
+        TestSupport.storeLogin(me);
+        Robolectric.buildActivity(SplAct.class).setup();
+        main = TestSupport.follow(MainActivity.class);
+        TestSupport.idleUntil(() -> me.clientId != null);
+        return enter();
+    }
+
+    /** Opens room 1 from the main screen, until its info is shown. */
+    TBJGameAct enter() {
+        GameRoomBean.DataDTO dto = new Gson().fromJson("{\"id\":1,\"title\":\"推币机1号\",\"status\":1}", GameRoomBean.DataDTO.class);
+        main.startActivity(new Intent(main, TBJGameAct.class).putExtra("data", dto));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        game = Robolectric.buildActivity(TBJGameAct.class, next).setup();
+        TestSupport.idleUntil(() -> "推币机1号".equals(text(com.drasario.yinbaocw.R.id.tv_room_name)));
+        return game.get();
+    }
+
+    String text(int id) {
+        return ((TextView) game.get().findViewById(id)).getText().toString();
+    }
+
+    void tap(int id) {
+        View v = game.get().findViewById(id);
+        v.performClick();
+        TestSupport.idleUntil(() -> true);
+    }
+
+    /** Another player's app calling the server. */
+    Map<?, ?> call(Store.User u, String path, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setRequestProperty("Authorization", "Bearer " + server.store.newToken(u));
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        return new Gson().fromJson(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8), Map.class);
+    }
+
+    /** The system's part once the room finished: pause, stop and destroy it. */
+    void destroy() {
+        game.pause().stop().destroy();
+        game = null;
+    }
+
+    void close() {
+        if (game != null) destroy();
+        CoinPusherRoutes.reset(room);
+    }
+}
