@@ -22,7 +22,14 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.net.URI;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.handshake.ServerHandshake;
 
 import standin.CoinPusherRoutes;
 import standin.GameServer;
@@ -36,6 +43,7 @@ final class CoinPusherRoom {
     final Store.User me = TestSupport.newUser();
     ActivityController<TBJGameAct> game;
     MainActivity main;
+    private final List<WebSocketClient> sockets = new ArrayList<>();
 
     CoinPusherRoom() {
         CoinPusherRoutes.reset(room);
@@ -60,6 +68,8 @@ final class CoinPusherRoom {
     TBJGameAct enter() {
         GameRoomBean.DataDTO dto = new Gson().fromJson("{\"id\":1,\"title\":\"推币机1号\",\"status\":1}", GameRoomBean.DataDTO.class);
         main.startActivity(new Intent(main, TBJGameAct.class).putExtra("data", dto));
+        // the system's part: the covered main screen's window goes invisible (its prize flipper stops)
+        main.getWindow().getDecorView().dispatchWindowVisibilityChanged(View.GONE);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         game = Robolectric.buildActivity(TBJGameAct.class, next).setup();
         TestSupport.idleUntil(() -> "推币机1号".equals(text(com.drasario.yinbaocw.R.id.tv_room_name)));
@@ -89,6 +99,34 @@ final class CoinPusherRoom {
         return new Gson().fromJson(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8), Map.class);
     }
 
+    /** Another player's socket, bound to u as his app binds it; returns the messages it receives. */
+    List<Map<?, ?>> listen(Store.User u) throws Exception {
+        List<Map<?, ?>> got = new CopyOnWriteArrayList<>();
+        WebSocketClient ws = new WebSocketClient(URI.create(server.wsUrl())) {
+            @Override
+            public void onOpen(ServerHandshake h) {
+            }
+
+            @Override
+            public void onMessage(String text) {
+                got.add(new Gson().fromJson(text, Map.class));
+            }
+
+            @Override
+            public void onClose(int code, String reason, boolean remote) {
+            }
+
+            @Override
+            public void onError(Exception e) {
+            }
+        };
+        sockets.add(ws);
+        ws.connectBlocking();
+        TestSupport.idleUntil(() -> !got.isEmpty());
+        call(u, "user/info/client", "{\"client_id\":\"" + got.get(0).get("client_id") + "\"}");
+        return got;
+    }
+
     /** The system's part once the room finished: pause, stop and destroy it. */
     void destroy() {
         game.pause().stop().destroy();
@@ -97,6 +135,7 @@ final class CoinPusherRoom {
 
     void close() {
         if (game != null) destroy();
+        for (WebSocketClient ws : sockets) ws.close();
         CoinPusherRoutes.reset(room);
     }
 }
