@@ -369,24 +369,23 @@ public final class CoinPusherRoutes {
     }
 
     /**
-     * The order was paid (test code plays the payment's part): the charter's coins go to the buyer's gold and the seat
-     * is his for the plan's minutes; the room hears "contract" and "game".
+     * The charter order was paid (test code plays the payment's part): its coins go to the buyer's gold and the seat is
+     * his for its minutes ("times"); the room hears "contract" and "game".
      */
     public static void contractPaid(GameServer s, String orderNo) {
         Map<String, Object> order = s.store.orders.get(orderNo);
         order.put("paid", true);
         Store.User u = s.store.users.get(num(order.get("uid")));
         Store.Room r = s.store.rooms.get(num(order.get("room_id")));
-        Map<String, Object> plan = CONTRACTS.get(0);
-        for (Map<String, Object> p : CONTRACTS) if (p.get("id").equals(num(order.get("package_id")))) plan = p;
+        int minutes = num(order.get("times"));
         synchronized (r) {
             if (r.seats[0] != 0 && r.seats[0] != u.uid) throw new IllegalStateException("seat taken");
-            s.store.credit(u, "gold", (Integer) plan.get("coins"), r.title + " " + plan.get("title"));
+            s.store.credit(u, "gold", num(order.get("coins")), r.title + " 包机" + minutes + "分钟");
             Seat seat = machine(r).seats[0];
             if (r.seats[0] == 0) sit(s, r, 0, u);
             seat.contractUid = u.uid;
-            seat.contractEnd = System.currentTimeMillis() + (Integer) plan.get("times") * 60000L;
-            seat.contractTitle = (String) plan.get("title");
+            seat.contractEnd = System.currentTimeMillis() + minutes * 60000L;
+            seat.contractTitle = "包机" + minutes + "分钟";
             Map<String, Object> m = GameSocket.message("contract");
             m.put("room_id", String.valueOf(r.id));
             m.put("uid", u.uid);

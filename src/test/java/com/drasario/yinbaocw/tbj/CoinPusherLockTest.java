@@ -109,7 +109,7 @@ public class CoinPusherLockTest {
         TestSupport.idleUntil(() -> act.getSupportFragmentManager().findFragmentByTag("payDialog") instanceof PayDialog);
         assertTrue(plans.isShowing());
         // the payment's part (orders stay unpaid in the stand-in): test code pays the order the pay dialog made
-        Map<String, Object> order = new HashMap<>(Map.of("order_no", "C1", "uid", r.me.uid, "kind", "contract", "package_id", 1, "room_id", 1));
+        Map<String, Object> order = new HashMap<>(Map.of("order_no", "C1", "uid", r.me.uid, "kind", "contract", "coins", 300, "times", 10, "room_id", 1));
         r.server.store.orders.put("C1", order);
         CoinPusherRoutes.contractPaid(r.server, "C1");
         TestSupport.idleUntil(() -> r.text(R.id.tv_bj).equals("结束") && act.findViewById(R.id.lin_tb).getVisibility() == View.VISIBLE);
