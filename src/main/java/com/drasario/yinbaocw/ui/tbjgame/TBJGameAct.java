@@ -296,6 +296,11 @@ public class TBJGameAct extends BaseActivity<TbjGameActPresenter> {
                     }
                     wgCloseTask();
                     mPresenter.startGame(roomId);//有资格进行游戏
+                } else if (roomStoreType == 2) {//预约 / 取消预约
+                    if (data.getReserve() != null && data.getReserve().getUid() == UserInfoUtil.getUserInfoBean().getUid())
+                        mPresenter.cancel(roomId);
+                    else
+                        mPresenter.storeRoom(roomId);
                 }
                 break;
             case R.id.lin_ys:
@@ -935,8 +940,8 @@ public class TBJGameAct extends BaseActivity<TbjGameActPresenter> {
                     butName = "开始游戏";
                     linYY.setBackgroundResource(com.android.commonui.R.mipmap.icon_game_join_back);
                     wgTimerTask();
-                } else {//包含我预约 - 显示取消预约
-                    tvRoomState.setText("取消预约");
+                } else {//包含我预约 - 显示取消预约 (butName too: the watch timer rewrites tvRoomState with it)
+                    tvRoomState.setText(butName = "取消预约");
                     linYY.setBackgroundResource(R.mipmap.icon_lock);
 
                 }
