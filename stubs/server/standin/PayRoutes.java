@@ -30,8 +30,6 @@ final class PayRoutes {
     /** Continuous-recharge tiers, bought one after the other; each gives gold plus give_bill percent. */
     static final List<Map<String, Object>> CONTINUOUS = List.of(tier(21, "6", 600, 10), tier(22, "30", 3000, 20),
             tier(23, "68", 6800, 30));
-    /** Charter plans of a coin-pusher room {id, price, coins, times (minutes), title, desc}; contract/index lists them. */
-    static final List<Map<String, Object>> CONTRACTS = List.of(plan(31, "30", 3000, 30), plan(32, "50", 5000, 60));
 
     private static final String WX_APPID = "YOUR_WEIXIN_APP_ID";
     private static final String WX_MCH_ID = "1900000109";
@@ -85,7 +83,9 @@ final class PayRoutes {
             Store.Room room = store.rooms.get(c.integer("room_id", 0));
             if (room == null || room.type != 1) throw new ApiError(400, "房间不存在");
             if (room.status <= 0) throw new ApiError(400, "机器维护中，暂不能包机");
-            Map<String, Object> p = find(c.integer("id", 0), CONTRACTS);
+            if (room.seats[0] != 0 && room.seats[0] != u.uid) throw new ApiError(400, "机器使用中，暂不能包机");
+            // the plans game/contract/index lists
+            Map<String, Object> p = find(c.integer("id", 0), CoinPusherRoutes.CONTRACTS);
             if (p == null) throw new ApiError(400, "包机套餐不存在");
             Map<String, Object> o = order(store, u, "contract", p, room.title + " " + p.get("title"));
             o.put("room_id", room.id);
@@ -225,15 +225,6 @@ final class PayRoutes {
         m.put("desc1", price + "元得" + coins * (100 + giveBill) / 100 + "金币");
         m.put("desc2", "连续充值第" + day + "天，多送" + giveBill + "%");
         m.put("give_bill", giveBill);
-        return m;
-    }
-
-    private static Map<String, Object> plan(int id, String price, int coins, int minutes) {
-        Map<String, Object> m = pkg(id, 3, coins, price);
-        m.remove("charge_type");
-        m.put("times", minutes);
-        m.put("title", "包机" + minutes + "分钟");
-        m.put("desc", "包机期间他人不能上机，含" + coins + "金币");
         return m;
     }
 }

@@ -7,43 +7,47 @@ import static com.drasario.yinbaocw.pay.PaySupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.drasario.yinbaocw.MainActivity;
 import com.drasario.yinbaocw.R;
 import com.drasario.yinbaocw.TestSupport;
 import com.drasario.yinbaocw.ui.activit.SplAct;
 import com.drasario.yinbaocw.ui.tbjgame.TBJGameAct;
-import com.drasario.yinbaocw.ui.tbjgame.dialog.TbjBjDialog;
 import com.google.gson.Gson;
 import com.jaldador.netword.bean.GameRoomBean;
 import com.jaldador.netword.weight.PayDialog;
 
-import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
+import standin.CoinPusherRoutes;
 import standin.GameServer;
 import standin.Store;
 
-/** Charter payment in the coin-pusher room: PayDialog type 2 (createContractOrder, payGameOrder). */
+/** Charter payment in the coin-pusher room: 包机 -> TbjBjDialog -> PayDialog type 2 (createContractOrder, payGameOrder). */
 @RunWith(RobolectricTestRunner.class)
 public class CharterPayTest {
 
     private GameServer server;
     private Store.User user;
-    private TBJGameAct room;
+    private MainActivity main;
 
     @Before
-    public void enterCoinPusherRoom() {
+    public void startApp() {
         server = TestSupport.reset();
         user = TestSupport.newUser();
         user.authStatus = 1;
@@ -51,15 +55,30 @@ public class CharterPayTest {
         // Sound off, as the room's settings allow (the served MediaPlayer has no media here).
         RuntimeEnvironment.getApplication().getSharedPreferences("base_ui", 0).edit().putBoolean("isAudio", false).commit();
         Robolectric.buildActivity(SplAct.class).setup();
-        TestSupport.follow(MainActivity.class);
+        main = TestSupport.follow(MainActivity.class);
     }
 
-    /** Opens room roomId as the lobby does and asks for the charter plan's payment as TbjBjDialog does. */
-    private View charter(int roomId, int planId) {
-        GameRoomBean.DataDTO item = new Gson().fromJson("{\"id\":" + roomId + ",\"status\":1}", GameRoomBean.DataDTO.class);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TBJGameAct.class).putExtra("data", item);
-        room = Robolectric.buildActivity(TBJGameAct.class, intent).setup().get();
-        EventBus.getDefault().post(new TbjBjDialog.ShowPayDialog(2, planId, roomId));
+    @After
+    public void freeRoom() {
+        server.store.rooms.get(1).status = 1;
+        CoinPusherRoutes.reset(server.store.rooms.get(1));
+    }
+
+    /** Opens room 1 as the lobby does. */
+    private TBJGameAct enter() {
+        GameRoomBean.DataDTO item = new Gson().fromJson("{\"id\":1,\"status\":1}", GameRoomBean.DataDTO.class);
+        main.startActivity(new Intent(main, TBJGameAct.class).putExtra("data", item));
+        return TestSupport.follow(TBJGameAct.class);
+    }
+
+    /** Taps 包机, picks the first plan and goes on to pay; returns PayDialog's sheet. */
+    private View charter(TBJGameAct room) {
+        room.findViewById(R.id.lin_bj).performClick();
+        Dialog plans = ShadowDialog.getLatestDialog();
+        RecyclerView list = plans.findViewById(R.id.ry_data);
+        idleUntil(() -> list.getChildCount() == 2);
+        list.getChildAt(0).findViewById(R.id.lin_back).performClick();
+        plans.findViewById(R.id.tv_next).performClick();
         PayDialog[] dialog = new PayDialog[1];
         idleUntil(() -> (dialog[0] = (PayDialog) room.getSupportFragmentManager().findFragmentByTag("payDialog")) != null
                 && dialog[0].getDialog() != null && !calls(server, user, "game/contract/order").isEmpty());
@@ -68,11 +87,12 @@ public class CharterPayTest {
 
     @Test
     public void charterCreatesAContractOrderAndHandsItsWeChatPayInfoToTheSdk() {
-        View sheet = charter(1, 32);
-        idleUntil(() -> text(sheet, R.id.tv_money).equals("50"));
+        View sheet = charter(enter());
+        idleUntil(() -> text(sheet, R.id.tv_money).equals("30"));
         Map<String, Object> order = onlyOrder(server, user);
         assertEquals("contract", order.get("kind"));
         assertEquals(1, order.get("room_id"));
+        assertEquals(1, order.get("package_id"));
         sheet.findViewById(R.id.lin_wx).performClick();
         sheet.findViewById(R.id.tv_next).performClick();
         idleUntil(PaySupport::weChatRefused);
@@ -84,12 +104,14 @@ public class CharterPayTest {
     }
 
     @Test
-    public void charterOfAWithdrawnPlanIsRefusedAndNothingCanBePaid() {
-        View sheet = charter(1, 99);
-        idleUntil(() -> "包机套餐不存在".equals(ShadowToast.getTextOfLatestToast()));
+    public void charterOfAMachineThatBrokeDownIsRefusedAndNothingCanBePaid() {
+        TBJGameAct room = enter();
+        server.store.rooms.get(1).status = -1;
+        View sheet = charter(room);
+        idleUntil(() -> ShadowToast.showedToast("机器维护中，暂不能包机"));
         sheet.findViewById(R.id.lin_wx).performClick();
         sheet.findViewById(R.id.tv_next).performClick();
-        idleUntil(() -> "创建支付订单失败".equals(ShadowToast.getTextOfLatestToast()));
+        idleUntil(() -> ShadowToast.showedToast("创建支付订单失败"));
         assertTrue(PaySupport.orders(server, user).isEmpty());
         assertTrue(calls(server, user, "game/contract/pay").isEmpty());
     }

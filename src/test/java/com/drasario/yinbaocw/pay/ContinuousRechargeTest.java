@@ -14,11 +14,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.commonui.baseui.BaseFragment;
 import com.drasario.yinbaocw.MainActivity;
 import com.drasario.yinbaocw.R;
 import com.drasario.yinbaocw.TestSupport;
-import com.drasario.yinbaocw.presenter.HomeFragmentPresenter;
 import com.drasario.yinbaocw.ui.activit.SplAct;
 import com.drasario.yinbaocw.weight.ContinuousRechargeDialog;
 import com.drasario.yinbaocw.weight.ContinuousRechargePayDialog;
@@ -28,10 +26,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
+import java.time.LocalDate;
 import java.util.Map;
 
 import standin.GameServer;
@@ -43,25 +42,23 @@ public class ContinuousRechargeTest {
 
     private GameServer server;
     private Store.User user;
-    private MainActivity main;
 
     @Before
-    public void startApp() {
+    public void verifiedUser() {
         server = TestSupport.reset();
         user = TestSupport.newUser();
         user.authStatus = 1;
+        user.trueName = "李四";
+        user.idCard = "11010119900307123X";
         TestSupport.storeLogin(user);
-        Robolectric.buildActivity(SplAct.class).setup();
-        main = TestSupport.follow(MainActivity.class);
     }
 
-    /** Asks for the offer as Home's start-up chain does once the real-name check passed; returns the shown dialog. */
-    private Dialog offer() throws Exception {
-        Field presenter = BaseFragment.class.getDeclaredField("mPresenter");
-        presenter.setAccessible(true);
-        ((HomeFragmentPresenter) presenter.get(main.getSupportFragmentManager().findFragmentByTag("Main0"))).getContinuousRecharge();
-        Dialog before = ShadowDialog.getLatestDialog();
-        idleUntil(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof ContinuousRechargeDialog);
+    /** Starts the app; Home's start-up chain (version, sign-in, real-name) ends with the offer, which is returned. */
+    private Dialog offer() {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+        Robolectric.buildActivity(SplAct.class).setup();
+        TestSupport.follow(MainActivity.class);
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof ContinuousRechargeDialog);
         return ShadowDialog.getLatestDialog();
     }
 
@@ -80,7 +77,7 @@ public class ContinuousRechargeTest {
     }
 
     @Test
-    public void offerShowsTheTiersAndPaysTheFirstOneByWeChat() throws Exception {
+    public void offerShowsTheTiersAndPaysTheFirstOneByWeChat() {
         Dialog offer = offer();
         assertTrue(offer.isShowing());
         assertEquals("￥6立即购买", text(offer.getWindow().getDecorView(), R.id.tv_next));
@@ -97,10 +94,14 @@ public class ContinuousRechargeTest {
     }
 
     @Test
-    public void aPaidTierMovesTheOfferToTheNextAndPayingNeedsAChannel() throws Exception {
+    public void aPaidTierMovesTheOfferToTheNextAndPayingNeedsAChannel() {
         buy(offer());
+        int gold = user.gold;
         paid();
-        assertEquals(660, user.gold);
+        assertEquals(gold + 660, user.gold);
+        // the next day (the daily sign-in last ran yesterday) the app is started again
+        user.extra.put("signDate", LocalDate.now().minusDays(1).toString());
+        TestSupport.reset();
         Dialog offer = offer();
         assertEquals("￥30立即购买", text(offer.getWindow().getDecorView(), R.id.tv_next));
         RecyclerView tiers = offer.findViewById(R.id.ry_data);

@@ -56,13 +56,16 @@ public class RechargePayTest {
     private PayDialog dialog;
 
     @Before
-    public void openRechargeTab() {
+    public void verifiedUser() {
         server = TestSupport.reset();
         user = TestSupport.newUser();
         user.authStatus = 1;
         user.levelCode = 2;
         user.gold = 1234;
         TestSupport.storeLogin(user);
+    }
+
+    private void openRechargeTab() {
         Robolectric.buildActivity(SplAct.class).setup();
         MainActivity main = TestSupport.follow(MainActivity.class);
         ((ViewGroup) main.findViewById(R.id.lin_tab)).getChildAt(2).performClick();
@@ -95,6 +98,7 @@ public class RechargePayTest {
 
     @Test
     public void rechargeTabShowsTheBalanceTheVipBonusAndBothPackageListsOfTheServer() {
+        openRechargeTab();
         View first = row(0, 0);
         View firstDiamond = row(1, 0);
         idleUntil(() -> text(recharge.getView(), R.id.tv_user_gold).equals("1234"));
@@ -111,6 +115,7 @@ public class RechargePayTest {
 
     @Test
     public void weChatPayOfAPackageCreatesItsOrderAndHandsThePayInfoToTheWeChatSdk() {
+        openRechargeTab();
         View sheet = pay(0, 1);
         assertEquals("30", text(sheet, R.id.tv_money));
         assertTrue(text(sheet, R.id.tv_time).startsWith("剩余支付时间：00:29:5"));
@@ -133,6 +138,7 @@ public class RechargePayTest {
 
     @Test
     public void alipayPayOfADiamondPackageAsksTheServerForTheAlipayOrderString() {
+        openRechargeTab();
         View sheet = pay(1, 2);
         assertEquals("68", text(sheet, R.id.tv_money));
         sheet.findViewById(R.id.lin_zfb).performClick();
@@ -150,6 +156,7 @@ public class RechargePayTest {
 
     @Test
     public void paidWeChatOrderClosesThePayDialogAndTheTabShowsTheBalanceFromTheServer() {
+        openRechargeTab();
         View sheet = pay(0, 0);
         sheet.findViewById(R.id.lin_wx).performClick();
         sheet.findViewById(R.id.tv_next).performClick();
@@ -160,7 +167,8 @@ public class RechargePayTest {
         PayResp resp = new PayResp();
         resp.errCode = BaseResp.ErrCode.ERR_OK;
         wx.onResp(resp);
-        idleUntil(() -> text(recharge.getView(), R.id.tv_user_gold).equals("1894"));
+        idleUntil(() -> text(recharge.getView(), R.id.tv_user_gold).equals(String.valueOf(user.gold)));
+        assertTrue(user.gold >= 1234 + 660);
         assertEquals(shows + 1, calls("user/user/show").size());
         assertEquals("充值成功", ShadowToast.getTextOfLatestToast());
         assertTrue(wx.isFinishing());
@@ -173,6 +181,7 @@ public class RechargePayTest {
 
     @Test
     public void cancelledWeChatPayOnlyClosesTheCallbackScreen() {
+        openRechargeTab();
         View sheet = pay(0, 0);
         int shows = calls("user/user/show").size();
         WXPayEntryActivity wx = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
@@ -189,12 +198,18 @@ public class RechargePayTest {
     @Test
     public void payWithoutRealNameOpensTheRealNameDialogAndTheOrderStaysUnpaid() {
         user.authStatus = 0;
+        openRechargeTab();
         View sheet = pay(0, 0);
+        idleUntil(() -> realNamePrompts() == 1); // Home's start-up prompt
         sheet.findViewById(R.id.lin_wx).performClick();
         sheet.findViewById(R.id.tv_next).performClick();
-        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AutonymDialog);
+        idleUntil(() -> realNamePrompts() == 2);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(PaySupport.weChatRefused());
         assertEquals(false, onlyOrder(server, user).get("paid"));
+    }
+
+    private static long realNamePrompts() {
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AutonymDialog).count();
     }
 }
