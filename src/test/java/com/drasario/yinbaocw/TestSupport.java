@@ -41,7 +41,7 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    /** The stand-in server, started on first use; api.base.url and ws.url point the app at it. */
+    /** The stand-in server of the running test, started on first use; api.base.url and ws.url point the app at it. */
     public static synchronized GameServer server() {
         if (server == null) {
             try {
@@ -56,7 +56,10 @@ public final class TestSupport {
         return server;
     }
 
-    /** Call in @Before, after the Application was created: undoes what earlier tests left in static state. */
+    /**
+     * Call in @Before, after the Application was created: undoes what earlier tests left in static state and starts
+     * a fresh stand-in server, so no test sees another's users, rooms or calls.
+     */
     public static GameServer reset() {
         Thread.UncaughtExceptionHandler h = Thread.getDefaultUncaughtExceptionHandler();
         if (h != null && h.getClass().getName().startsWith("com.tencent.bugly")) {
@@ -70,6 +73,11 @@ public final class TestSupport {
         for (Activity a : new ArrayList<>(ActivityManager.getActivityList())) a.finish();
         ActivityManager.getActivityList().clear();
         clearEventBus();
+        synchronized (TestSupport.class) {
+            if (server != null) server.stop();
+            server = null;
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         return server();
     }
 
@@ -132,7 +140,9 @@ public final class TestSupport {
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T follow(Class<T> expected) {
         Intent[] next = new Intent[1];
-        idleUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        // an intent without a component is a system screen (e.g. the permission dialog): not a screen of the app
+        idleUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && next[0].getComponent() != null);
         if (!next[0].getComponent().getClassName().equals(expected.getName())) {
             throw new AssertionError("started " + next[0].getComponent().getClassName() + ", not " + expected.getName());
         }
