@@ -33,7 +33,7 @@ public class CustomCountDownTime extends CountDownTimer {
         this.mCountTimeBg = mCountTimeBg;
     }
     /**
-     * Leaves textColor at -1 and both backgrounds at 0.
+     * Leaves textColor at -1 (the button keeps its colour) and both backgrounds at 0.
      */
     public CustomCountDownTime(Context mContext,TextView btnVerification, long millisInFuture, long countDownInterval, String mFinishedTxt) {
         super(millisInFuture, countDownInterval);
@@ -60,10 +60,8 @@ public class CustomCountDownTime extends CountDownTimer {
     @Override
     public void onFinish() {
         btnVerification.setText(mFinishedTxt);
-        if (textColor==-1){
-            btnVerification.setTextColor(mContext.getResources().getColor(textColor));
-        }
-        else btnVerification.setTextColor(mContext.getResources().getColor(textColor));
+        // textColor is a colour resource id; -1 (no colour given) keeps the button's own colour.
+        if (textColor != -1) btnVerification.setTextColor(mContext.getResources().getColor(textColor));
         btnVerification.setBackgroundResource(mFinishedBg);
         btnVerification.setClickable(true);
     }
@@ -79,7 +77,7 @@ public class CustomCountDownTime extends CountDownTimer {
         // mid-run.
         btnVerification.setClickable(false);
         btnVerification.setBackgroundResource(mCountTimeBg);
-        btnVerification.setTextColor(textColor);
+        if (textColor != -1) btnVerification.setTextColor(mContext.getResources().getColor(textColor));
         // Integer division truncates to whole seconds. For example, 59 999 ms left with fraStr
         // "Resend " shows "Resend 59".
         btnVerification.setText(fraStr+(millisUntilFinished / 1000));

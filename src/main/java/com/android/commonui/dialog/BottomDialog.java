@@ -48,6 +48,7 @@ public class BottomDialog extends PopupWindow {
         adapter =  new BottomDialogAdapter(ct,this);
         adapter.setDialogSelectListance(listance);
 
+        rySelect = pop_view.findViewById(R.id.ry_data);
         rySelect.setLayoutManager(new LinearLayoutManager(ct));
         rySelect.setAdapter(adapter);
         setContentView(pop_view);
@@ -85,6 +86,7 @@ public class BottomDialog extends PopupWindow {
         adapter =  new BottomDialogAdapter(ct,this);
         adapter.setDialogSelectListance(listance);
 
+        rySelect = pop_view.findViewById(R.id.ry_data);
         rySelect.setLayoutManager(new LinearLayoutManager(ct));
         rySelect.setAdapter(adapter);
         setContentView(pop_view);

@@ -28,8 +28,8 @@ public class GPSToAddreUtils {
                 HttpURLConnection connection = null;
                 try {
                     // location is "lat,lon" in WGS84 (coordtype=wgs84ll). POIs are requested
-                    // within a 100 m radius.
-                    String url_path = "http://api.map.baidu.com/reverse_geocoding/v3/?ak=" + "YOUR_BAIDU_AK" +
+                    // within a 100 m radius. The service's host is the setting geocode.base.url.
+                    String url_path = System.getProperty("geocode.base.url", "http://api.map.baidu.com") + "/reverse_geocoding/v3/?ak=" + "YOUR_BAIDU_AK" +
                             "&output=json&coordtype=wgs84ll&location=" + String.valueOf(lat) + "," + String.valueOf(lon)+ "&extensions_poi=1&radius=100";
                     Log.i("TAG",url_path);
                     if (url_path.equals("")) {
@@ -61,7 +61,8 @@ public class GPSToAddreUtils {
                     for (UnCodeEntity.ResultBean.PoisBean poisBean : resultBean.getResult().getPois()) {
                         // AddressBean 按地址比较，跳过重复地址
                         if (!nameList.contains(new AddressBean(poisBean.getAddr(), 0, 0))) {
-                            AddressBean fitness = new AddressBean(poisBean.getAddr(), poisBean.getPoint().getX(), poisBean.getPoint().getY());
+                            // point.y is the latitude and point.x the longitude.
+                            AddressBean fitness = new AddressBean(poisBean.getAddr(), poisBean.getPoint().getY(), poisBean.getPoint().getX());
                             // Every POI takes the city of the queried point, not its own.
                             fitness.setCity(resultBean.getResult().getAddressComponent().getCity());
                             nameList.add(fitness);

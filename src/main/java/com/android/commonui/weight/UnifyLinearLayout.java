@@ -91,7 +91,7 @@ public class UnifyLinearLayout extends LinearLayout {
             if(LINERARLAYOUT_TYPE == 7  || LINERARLAYOUT_TYPE == 8){
                 edNav.setHint(contents);
             }else {
-                tvNav.setText(contents);
+                edNav.setText(contents);
             }
         }
 

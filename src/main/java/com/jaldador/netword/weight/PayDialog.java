@@ -95,7 +95,7 @@ public class PayDialog extends BaseDialogFragment {
 
     @Override
     protected View createView() {
-        View pop_view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_bottom, null);
+        View pop_view = LayoutInflater.from(getActivity()).inflate(R.layout.pop_pay, null);
         // isOnClickOutSide starts true and nothing here changes it, so the close button is always
         // wired.
         pop_view.findViewById(R.id.iv_dissmiss).setOnClickListener(isOnClickOutSide ? new View.OnClickListener() {

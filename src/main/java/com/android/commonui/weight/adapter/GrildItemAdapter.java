@@ -67,9 +67,9 @@ public class GrildItemAdapter extends RecyclerView.Adapter<GrildItemAdapter.View
                     context.startActivity(intent);
                 } else {
                     Intent intent = new Intent();
-                    // Url tiles open this fixed activity, resolved inside this app's package, and
-                    // pass it the tile's title and url.
-                    intent.setClassName(context, "com.android.yz.WebFontAct");
+                    // Url tiles open the module's WebFontAct, resolved inside this app's package,
+                    // and pass it the tile's title and url.
+                    intent.setClassName(context, "com.android.commonui.ui.WebFontAct");
                     intent.putExtra("title", list.get(position).getTitle());
                     intent.putExtra("url", list.get(position).getUrl());
                     context.startActivity(intent);
