@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -16,6 +17,7 @@ import com.drasario.arcadegame.ArcadeGameStartAct;
 import com.drasario.arcadegame.presenter.ArcadeGameStartActPresenter;
 import com.drasario.yinbaocw.ui.activit.SplAct;
 import com.drasario.yinbaocw.ui.activit.person.JCAct;
+import com.drasario.yinbaocw.ui.tbjgame.dialog.SignDialog;
 import com.drasario.yinbaocw.ui.tbjgame.dialog.SubscribeDialog;
 import com.drasario.yinbaocw.ui.tbjgame.dialog.TbjAutoDialog;
 import com.drasario.yinbaocw.ui.tbjgame.fragment.TbjRankFragment;
@@ -30,8 +32,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -57,9 +65,16 @@ public class OrphanScreensTest {
         user = TestSupport.newUser();
         user.gold = 40;
         TestSupport.storeLogin(user);
+        // The lobby signs in by itself unless this device already did today; SignDialog's test signs in through the dialog.
+        RuntimeEnvironment.getApplication().getSharedPreferences("base_ui", 0).edit().putString(user.uid + today(), "true").commit();
         Robolectric.buildActivity(SplAct.class).setup();
         main = TestSupport.follow(MainActivity.class);
         TestSupport.idleUntil(() -> UserInfoUtil.getUserInfoBean() != null);
+    }
+
+    private static String today() {
+        Calendar now = Calendar.getInstance();
+        return now.get(Calendar.YEAR) + "/" + (now.get(Calendar.MONTH) + 1) + "/" + now.get(Calendar.DAY_OF_MONTH);
     }
 
     private static String text(Dialog d, int id) {
@@ -92,10 +107,55 @@ public class OrphanScreensTest {
         assertEquals(List.of(3, 2), fed);
     }
 
+    private void winner(int room, String title, int reward) {
+        Map<String, Object> w = new HashMap<>(Map.of("id", 9000 + server.store.winners.size(), "uid", user.uid, "room_id", room, "room_title", "房间" + room,
+                "type", 7, "type_title", title, "amount", 5, "reward_amount", reward, "status", 1, "created_at", "2024-05-0" + room + " 12:00:00"));
+        server.store.winners.add(w);
+    }
+
     @Test
-    public void rankFragmentAsksForTheFirstPageOfItsRoomsWinners() {
-        assertEquals("{page=1, room_id=1}", sent("game/winner/lists", () -> main.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, TbjRankFragment.getInstance(1)).commitNow()));
+    public void rankFragmentListsTheFirstPageOfItsRoomsWinnersFromTheServer() {
+        winner(4, "小奖", 800000);
+        winner(4, "全盘奖", 900000);
+        winner(3, "别的房间", 999999);
+        TbjRankFragment rank = TbjRankFragment.getInstance(4);
+        assertEquals("{page=1, room_id=4}", sent("game/winner/lists", () -> main.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, rank).commitNow()));
+        RecyclerView ry = rank.getView().findViewById(R.id.ry_data);
+        TestSupport.idleUntil(() -> ry.getAdapter().getItemCount() > 0);
+        ry.measure(0, 0);
+        ry.layout(0, 0, 720, 2000);
+
+        assertEquals(List.of("全盘奖", "2024-05-04 12:00:00"), TestSupport.texts(ry.getChildAt(0)));
+        assertEquals(List.of("小奖", "2024-05-04 12:00:00"), TestSupport.texts(ry.getChildAt(1)));
+        assertFalse(TestSupport.texts(ry).contains("别的房间"));
+    }
+
+    @Test
+    public void signDialogShowsTheRewardStripAndSignsInOnce() {
+        SignDialog sign = new SignDialog(main);
+        sign.show();
+        LinearLayout first = ((LinearLayout) sign.findViewById(R.id.lin_sign1));
+        TextView firstReward = (TextView) ((LinearLayout) ((LinearLayout) first.getChildAt(0)).getChildAt(0)).getChildAt(1);
+        TestSupport.idleUntil(() -> "x10".equals(firstReward.getText().toString()));
+        assertEquals("x100", ((TextView) ((LinearLayout) ((LinearLayout) ((LinearLayout) sign.findViewById(R.id.lin_sign2))
+                .getChildAt(2)).getChildAt(0)).getChildAt(1)).getText());
+        int gold = user.gold;
+        sign.findViewById(R.id.tv_next).performClick();
+        TestSupport.idleUntil(() -> !sign.isShowing());
+        TestSupport.idleUntil(() -> first.getChildAt(0).getBackground() != null
+                && shadowOf(first.getChildAt(0).getBackground()).getCreatedFromResId() == R.drawable.gen_gray_sto_yellow_6);
+
+        assertEquals(gold + 10, user.gold);
+        assertEquals("签到成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("true", main.getStringData(user.uid + today()));
+
+        SignDialog again = new SignDialog(main);
+        again.show();
+        again.findViewById(R.id.tv_next).performClick();
+        TestSupport.idleUntil(() -> "今日已签到".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(again.isShowing());
+        assertEquals(gold + 10, user.gold);
     }
 
     @Test
@@ -129,7 +189,7 @@ public class OrphanScreensTest {
         assertEquals(List.of("小明"), got);
     }
 
-    /** Runs one presenter call and returns what the stand-in recorded for it. */
+    /** Runs call and returns the parameters the stand-in recorded for the path's next call. */
     private String sent(String path, Runnable call) {
         int before = server.calls(path).size();
         call.run();
@@ -141,18 +201,25 @@ public class OrphanScreensTest {
     }
 
     @Test
-    public void arcadeStartActPresenterSendsTheRoomCallsOfItsTwinWithoutASeat() {
-        GameRoomBean.DataDTO room = new Gson().fromJson("{\"id\":11,\"title\":\"街机1号\",\"status\":1}", GameRoomBean.DataDTO.class);
-        Intent in = new Intent(main, ArcadeGameStartAct.class).putExtra("roomData", room).putExtra("playIndex", 1);
+    public void arcadeStartActPresenterPlaysAndLeavesTheRoomLikeItsTwinWithoutASeat() {
+        Store.Room room = server.store.rooms.get(12);
+        GameRoomBean.DataDTO data = new Gson().fromJson("{\"id\":12,\"title\":\"街机2号\",\"status\":1}", GameRoomBean.DataDTO.class);
+        Intent in = new Intent(main, ArcadeGameStartAct.class).putExtra("roomData", data).putExtra("playIndex", 1);
         ArcadeGameStartActPresenter p = new ArcadeGameStartActPresenter(Robolectric.buildActivity(ArcadeGameStartAct.class, in).setup().get());
-        String[][] expect = {{"game/room/look", "{id=11}"}, {"game/play/start", "{id=11, room_id=11}"},
-                {"game/reserve/store", "{room_id=11}"}, {"game/reserve/cancel", "{room_id=11}"}, {"game/lock/cancel", "{room_id=11}"},
-                {"game/play/stop", "{room_id=11}"}, {"game/room/leave", "{id=11, room_id=11}"}};
-        Runnable[] calls = {() -> p.lookRoom(11), () -> p.startGame(11), () -> p.storeRoom(11), () -> p.cancel(11),
-                () -> p.stopLock(11), () -> p.stopGame(11), () -> p.leaveRoom(11)};
-        for (int i = 0; i < calls.length; i++) {
-            assertEquals(expect[i][0], expect[i][1], sent(expect[i][0], calls[i]));
-        }
+        int shows = server.calls("game/room/show").size();
+        assertEquals("{id=12}", sent("game/room/look", () -> p.lookRoom(12)));
+        TestSupport.idleUntil(() -> server.calls("game/room/show").stream().skip(shows).anyMatch(c -> !c.params.containsKey("position")));
+        assertTrue(room.lookers.contains(user.uid));
+
+        assertEquals("{id=12, room_id=12}", sent("game/play/start", () -> p.startGame(12)));
+        TestSupport.idleUntil(() -> room.seats[0] == user.uid);
+        String[][] expect = {{"game/reserve/store", "{room_id=12}"}, {"game/reserve/cancel", "{room_id=12}"},
+                {"game/lock/cancel", "{room_id=12}"}, {"game/play/stop", "{room_id=12}"}};
+        Runnable[] calls = {() -> p.storeRoom(12), () -> p.cancel(12), () -> p.stopLock(12), () -> p.stopGame(12)};
+        for (int i = 0; i < calls.length; i++) assertEquals(expect[i][0], expect[i][1], sent(expect[i][0], calls[i]));
+        TestSupport.idleUntil(() -> room.seats[0] == 0);
+        assertEquals("{id=12, room_id=12}", sent("game/room/leave", () -> p.leaveRoom(12)));
+        TestSupport.idleUntil(() -> !room.lookers.contains(user.uid));
     }
 
     @Test
