@@ -22,7 +22,6 @@ import com.google.gson.Gson;
 import com.jaldador.netword.bean.GameRoomBean;
 import com.jaldador.netword.weight.PayDialog;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +33,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-import standin.CoinPusherRoutes;
 import standin.GameServer;
 import standin.Store;
 
@@ -56,12 +54,6 @@ public class CharterPayTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("base_ui", 0).edit().putBoolean("isAudio", false).commit();
         Robolectric.buildActivity(SplAct.class).setup();
         main = TestSupport.follow(MainActivity.class);
-    }
-
-    @After
-    public void freeRoom() {
-        server.store.rooms.get(1).status = 1;
-        CoinPusherRoutes.reset(server.store.rooms.get(1));
     }
 
     /** Opens room 1 as the lobby does. */

@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,7 +54,6 @@ public class ContinuousRechargeTest {
 
     /** Starts the app; Home's start-up chain (version, sign-in, real-name) ends with the offer, which is returned. */
     private Dialog offer() {
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
         Robolectric.buildActivity(SplAct.class).setup();
         TestSupport.follow(MainActivity.class);
         idleUntil(() -> ShadowDialog.getLatestDialog() instanceof ContinuousRechargeDialog);
@@ -101,7 +99,6 @@ public class ContinuousRechargeTest {
         assertEquals(gold + 660, user.gold);
         // the next day (the daily sign-in last ran yesterday) the app is started again
         user.extra.put("signDate", LocalDate.now().minusDays(1).toString());
-        TestSupport.reset();
         Dialog offer = offer();
         assertEquals("￥30立即购买", text(offer.getWindow().getDecorView(), R.id.tv_next));
         RecyclerView tiers = offer.findViewById(R.id.ry_data);
