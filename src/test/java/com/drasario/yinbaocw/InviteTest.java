@@ -22,10 +22,14 @@ import com.drasario.yinbaocw.ui.activit.home.IncentiveDetailAct;
 import com.drasario.yinbaocw.ui.fragment.home.IncentiveDetailFragment;
 import com.drasario.yinbaocw.ui.fragment.home.IncentiveEarningsFramgnet;
 import com.drasario.yinbaocw.ui.fragment.person.BindIncentiveAct;
+import com.drasario.yinbaocw.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -71,7 +75,7 @@ public class InviteTest {
         View screen = act.getWindow().getDecorView();
         TestSupport.idleUntil(() -> text(screen, R.id.tv_people_money).equals("30"));
         assertEquals("1", text(screen, R.id.tv_people_nub));
-        assertEquals(30, user.gold);
+        assertEquals(30, Screens.earned(user, "邀请奖励"));
         TestSupport.idleUntil(() -> text(screen, R.id.tv_rule).contains("邀请码注册并充值"));
         assertEquals(user.inviteCode, text(screen, R.id.tv_incentive_code));
         TestSupport.idleUntil(() -> !Screens.calls(user, "site/data/config").isEmpty());
@@ -79,6 +83,10 @@ public class InviteTest {
         TestSupport.idleUntil(() -> "复制成功".equals(Screens.toast()));
         ClipboardManager clip = (ClipboardManager) act.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(user.inviteCode, clip.getPrimaryClip().getItemAt(0).getText().toString());
+        SendMessageToWX.Resp shared = new SendMessageToWX.Resp();
+        shared.errCode = BaseResp.ErrCode.ERR_OK;
+        Robolectric.buildActivity(WXEntryActivity.class).setup().get().onResp(shared);
+        assertEquals("分享成功", Screens.toast());
 
         IncentiveDetailAct detail = open(act, R.id.tv_detial, IncentiveDetailAct.class);
         assertEquals(friend.nickname, text(row(list(detail, IncentiveDetailFragment.class), 0), R.id.tv_nickname));

@@ -96,6 +96,17 @@ final class Screens {
         return out;
     }
 
+    /** Gold the stand-in paid u under titles starting with title (his ledger). */
+    static int earned(Store.User u, String title) {
+        int sum = 0;
+        synchronized (u.ledger) {
+            for (Map<String, Object> e : u.ledger) {
+                if ("gold".equals(e.get("coin_type")) && String.valueOf(e.get("title")).startsWith(title)) sum += (Integer) e.get("coins");
+            }
+        }
+        return sum;
+    }
+
     /** A finished game in u's records, as the game paths keep them (today, with the points it won). */
     static void played(Store.User u, int integral) {
         Map<String, Object> play = new HashMap<>();

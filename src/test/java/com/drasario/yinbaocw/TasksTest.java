@@ -7,6 +7,7 @@ import static com.drasario.yinbaocw.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +20,9 @@ import com.drasario.yinbaocw.ui.activit.person.FlrwAct;
 import com.drasario.yinbaocw.ui.activit.person.RwflAct;
 import com.drasario.yinbaocw.ui.activit.person.TimeTaskAct;
 import com.drasario.yinbaocw.ui.activit.person.VipTaskAct;
+import com.drasario.yinbaocw.ui.tbjgame.dialog.SignDialog;
 
+import java.util.Calendar;
 import java.util.List;
 
 import org.junit.Before;
@@ -43,7 +46,7 @@ public class TasksTest {
         user = TestSupport.newUser();
     }
 
-    private RwflAct hub() throws Exception {
+    private RwflAct hub() {
         return open(Screens.tab(Screens.start(user), 3), R.id.iv_rwfl, RwflAct.class);
     }
 
@@ -54,7 +57,37 @@ public class TasksTest {
     }
 
     @Test
-    public void dailyTaskRewardIsClaimedOnceWhenDone() throws Exception {
+    public void lobbySignInShowsOnTheTaskScreenStripAndInTheSignDialog() {
+        user.authStatus = 1;
+        RwflAct hub = hub();
+        TestSupport.idleUntil(() -> user.gold == 10);
+        Calendar now = Calendar.getInstance();
+        String flag = user.uid + "" + now.get(Calendar.YEAR) + "/" + (now.get(Calendar.MONTH) + 1) + "/" + now.get(Calendar.DAY_OF_MONTH);
+        assertEquals("true", hub.getSharedPreferences("base_ui", 0).getString(flag, null));
+        EveryTaskAct act = open(hub, R.id.ll_every_task, EveryTaskAct.class);
+        TextView sign = act.findViewById(R.id.tv_sign_status);
+        assertEquals("今日已签到", sign.getText().toString());
+        assertFalse(sign.isEnabled());
+        ViewGroup strip = act.findViewById(R.id.lin_qd);
+        TestSupport.idleUntil(() -> ((ViewGroup) strip.getChildAt(0)).getChildAt(1).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, ((ViewGroup) strip.getChildAt(2)).getChildAt(1).getVisibility());
+
+        SignDialog dialog = new SignDialog(act);
+        dialog.show();
+        View cells = dialog.findViewById(R.id.lin_sign1).getRootView();
+        TestSupport.idleUntil(() -> TestSupport.texts(cells).contains("x100"));
+        assertTrue(TestSupport.texts(cells).containsAll(List.of("x10", "x20", "x30", "x40", "x50", "x60")));
+        ViewGroup week = dialog.findViewById(R.id.lin_sign1);
+        TestSupport.idleUntil(() -> shadowOf(week.getChildAt(0).getBackground()).getCreatedFromResId() == R.drawable.gen_gray_sto_yellow_6);
+        assertTrue(shadowOf(week.getChildAt(1).getBackground()).getCreatedFromResId() != R.drawable.gen_gray_sto_yellow_6);
+        tap(dialog.findViewById(R.id.tv_next));
+        TestSupport.idleUntil(() -> "今日已签到".equals(Screens.toast()));
+        assertTrue(dialog.isShowing());
+        assertEquals(10, user.gold);
+    }
+
+    @Test
+    public void dailyTaskRewardIsClaimedOnceWhenDone() {
         Screens.played(user, 50);
         EveryTaskAct act = open(hub(), R.id.ll_every_task, EveryTaskAct.class);
         RecyclerView list = act.findViewById(R.id.ry_data);
@@ -64,13 +97,13 @@ public class TasksTest {
         claim(list, 0);
         TestSupport.idleUntil(() -> "已领取".equals(text(row(list, 0), R.id.tv_status)));
         assertEquals("领取成功", Screens.toast());
-        assertEquals(10, user.gold);
+        assertEquals(10, Screens.earned(user, "任务奖励"));
         assertEquals("1", Screens.calls(user, "market/task/receive").get(0).str("type"));
         assertFalse(row(list, 0).findViewById(R.id.tv_status).isEnabled());
     }
 
     @Test
-    public void limitedTimeTaskIsClaimedWithTypeFiveAndShowsItsWeek() throws Exception {
+    public void limitedTimeTaskIsClaimedWithTypeFiveAndShowsItsWeek() {
         for (int i = 0; i < 10; i++) Screens.played(user, 10);
         TimeTaskAct act = open(hub(), R.id.ll_time_task, TimeTaskAct.class);
         RecyclerView list = act.findViewById(R.id.ry_data);
@@ -79,11 +112,11 @@ public class TasksTest {
         claim(list, 0);
         TestSupport.idleUntil(() -> "已领取".equals(text(row(list, 0), R.id.tv_status)));
         assertEquals("5", Screens.calls(user, "market/task/receive").get(0).str("type"));
-        assertEquals(100, user.gold);
+        assertEquals(100, Screens.earned(user, "任务奖励"));
     }
 
     @Test
-    public void vipLevelRewardsAreClaimedForReachedLevelsOnly() throws Exception {
+    public void vipLevelRewardsAreClaimedForReachedLevelsOnly() {
         user.levelCode = 2;
         VipTaskAct act = open(hub(), R.id.ll_vip, VipTaskAct.class);
         assertEquals("VIP2", text(act.getWindow().getDecorView(), R.id.tv_vip));
@@ -91,7 +124,7 @@ public class TasksTest {
         RecyclerView list = act.findViewById(R.id.ry_data);
         claim(list, 1);
         TestSupport.idleUntil(() -> "已领取".equals(text(row(list, 1), R.id.tv_status)));
-        assertEquals(200, user.gold);
+        assertEquals(200, Screens.earned(user, "VIP"));
         claim(list, 2);
         claim(list, 1);
         assertEquals("no claim of VIP3 nor a second of VIP2", 1, Screens.calls(user, "market/level/receive").size());
@@ -103,7 +136,7 @@ public class TasksTest {
     }
 
     @Test
-    public void welfareJackpotAndBurstScreensListTheirTabsTasksAndProgress() throws Exception {
+    public void welfareJackpotAndBurstScreensListTheirTabsTasksAndProgress() {
         for (int i = 0; i < 10; i++) Screens.played(user, 100);
         RwflAct hub = hub();
         FlrwAct welfare = open(hub, R.id.lin_fl, FlrwAct.class);
@@ -116,7 +149,7 @@ public class TasksTest {
         claim(games, 0);
         TestSupport.idleUntil(() -> "已领取".equals(text(row(games, 0), R.id.tv_status)));
         assertEquals("2", Screens.calls(user, "market/task/receive").get(0).str("type"));
-        assertEquals(50, user.gold);
+        assertEquals(50, Screens.earned(user, "任务奖励"));
 
         FlrwAct jackpot = open(hub, R.id.ll_jp, FlrwAct.class);
         assertEquals("进度：(1000/1000)", text(row(page(jackpot, 0), 0), R.id.tv_amount));
@@ -128,7 +161,7 @@ public class TasksTest {
     }
 
     @Test
-    public void lobbyTaskBadgeCountsUnclaimedRewardsAndClearsAfterClaim() throws Exception {
+    public void lobbyTaskBadgeCountsUnclaimedRewardsAndClearsAfterClaim() {
         Screens.played(user, 10);
         MainActivity main = Screens.start(user);
         View entry = main.findViewById(R.id.iv_rwfl);
@@ -137,7 +170,7 @@ public class TasksTest {
         assertEquals("1", badge.getText().toString());
         RwflAct hub = open(Screens.tab(main, 3), R.id.iv_rwfl, RwflAct.class);
         claim(open(hub, R.id.ll_every_task, EveryTaskAct.class).findViewById(R.id.ry_data), 0);
-        TestSupport.idleUntil(() -> user.gold == 10);
+        TestSupport.idleUntil(() -> Screens.earned(user, "任务奖励") == 10);
         Screens.tab(main, 0);
         TestSupport.idleUntil(() -> badge.getVisibility() == View.GONE);
         assertEquals(2, Screens.calls(user, "market/task/nums").size());

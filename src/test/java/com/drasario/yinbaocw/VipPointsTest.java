@@ -68,10 +68,10 @@ public class VipPointsTest {
         tap(act.findViewById(R.id.tv_next));
         TestSupport.idleUntil(() -> text(screen, R.id.tv_user_jf).equals("700"));
         assertEquals("兑换成功", Screens.toast());
-        assertEquals(30, user.gold);
+        assertEquals(30, Screens.earned(user, "积分兑换"));
         View record = row((RecyclerView) act.findViewById(R.id.ry_data), 0);
         assertEquals("兑换30金币 -300积分", text(record, R.id.tv_title) + " " + text(record, R.id.tv_jf));
-        TestSupport.idleUntil(() -> text(main.getWindow().getDecorView(), R.id.tv_user_gold).equals("30"));
+        TestSupport.idleUntil(() -> text(main.getWindow().getDecorView(), R.id.tv_user_gold).equals(String.valueOf(user.gold)));
     }
 
     @Test
@@ -89,7 +89,7 @@ public class VipPointsTest {
         tap(act.findViewById(R.id.tv_all));
         assertEquals("9", amount.getText().toString());
         tap(act.findViewById(R.id.tv_next));
-        TestSupport.idleUntil(() -> user.gold == 9);
+        TestSupport.idleUntil(() -> Screens.earned(user, "积分兑换") == 9);
         assertEquals(5, user.integral);
     }
 }
