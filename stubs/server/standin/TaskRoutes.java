@@ -18,8 +18,6 @@ import standin.GameServer.ApiError;
 
 final class TaskRoutes {
 
-    /** Gold of the 7 sign-in days, in order (market/sign/index); the sign-in paths pay day n with SIGN_COINS[n-1]. */
-    static final int[] SIGN_COINS = {10, 20, 30, 40, 50, 60, 100};
     /** Gold an inviter earns per yuan his friend recharged. */
     static final int INVITE_GOLD_PER_YUAN = 1;
 
@@ -59,9 +57,9 @@ final class TaskRoutes {
     static void register(GameServer s) {
         Store store = s.store;
         s.route("market/sign/index", c -> {
-            c.me();
+            c.me(); // the 7 days of a sign-in streak, as user/sign/store (LobbyRoutes) pays them
             List<Map<String, Object>> list = new ArrayList<>();
-            for (int coins : SIGN_COINS) list.add(map("coins", coins));
+            for (int coins : LobbyRoutes.SIGN_COINS) list.add(map("coins", coins));
             return list;
         });
         s.route("market/task/day", c -> tasks(c.me(), 1, 0));

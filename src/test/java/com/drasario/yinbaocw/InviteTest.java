@@ -26,12 +26,14 @@ import com.drasario.yinbaocw.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 import standin.Store;
 
@@ -48,6 +50,11 @@ public class InviteTest {
         TestSupport.reset();
         user = TestSupport.newUser();
         friend = TestSupport.newUser();
+    }
+
+    @After
+    public void settle() {
+        Screens.settle();
     }
 
     private static RecyclerView list(IncentiveDetailAct act, Class<? extends Fragment> page) {
@@ -83,6 +90,8 @@ public class InviteTest {
         TestSupport.idleUntil(() -> "复制成功".equals(Screens.toast()));
         ClipboardManager clip = (ClipboardManager) act.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(user.inviteCode, clip.getPrimaryClip().getItemAt(0).getText().toString());
+        assertTrue("the share went to the WeChat SDK", ShadowLog.getLogs().stream()
+                .anyMatch(l -> "sendReq failed for wechat app signature check failed".equals(l.msg)));
         SendMessageToWX.Resp shared = new SendMessageToWX.Resp();
         shared.errCode = BaseResp.ErrCode.ERR_OK;
         Robolectric.buildActivity(WXEntryActivity.class).setup().get().onResp(shared);

@@ -25,6 +25,7 @@ import com.drasario.yinbaocw.ui.tbjgame.dialog.SignDialog;
 import java.util.Calendar;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,11 @@ public class TasksTest {
     public void setUp() {
         TestSupport.reset();
         user = TestSupport.newUser();
+    }
+
+    @After
+    public void settle() {
+        Screens.settle();
     }
 
     private RwflAct hub() {

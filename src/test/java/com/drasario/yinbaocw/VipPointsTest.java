@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drasario.yinbaocw.ui.activit.home.JFDHAct;
 import com.drasario.yinbaocw.ui.activit.person.VipEquitiesAct;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,11 @@ public class VipPointsTest {
     public void setUp() {
         TestSupport.reset();
         user = TestSupport.newUser();
+    }
+
+    @After
+    public void settle() {
+        Screens.settle();
     }
 
     @Test
