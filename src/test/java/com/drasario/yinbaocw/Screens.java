@@ -90,11 +90,7 @@ final class Screens {
 
     /** Row i of a list, once the list shows it. */
     static View row(RecyclerView list, int i) {
-        TestSupport.idleUntil(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-            list.layout(0, 0, 1080, Math.max(list.getMeasuredHeight(), 1));
-            return list.findViewHolderForAdapterPosition(i) != null;
-        });
+        TestSupport.idleUntil(() -> list.findViewHolderForAdapterPosition(i) != null);
         return list.findViewHolderForAdapterPosition(i).itemView;
     }
 
