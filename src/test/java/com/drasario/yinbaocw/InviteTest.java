@@ -54,7 +54,7 @@ public class InviteTest {
 
     @After
     public void settle() {
-        Screens.settle();
+        TestSupport.settle();
     }
 
     private static RecyclerView list(IncentiveDetailAct act, Class<? extends Fragment> page) {

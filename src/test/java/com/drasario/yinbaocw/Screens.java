@@ -41,23 +41,6 @@ final class Screens {
         return main;
     }
 
-    /**
-     * Runs the app until it has made no call for 300 ms (chains such as user info -> level -> recharge config),
-     * so that none of its steps reaches the next test's server without a login.
-     */
-    static void settle() {
-        long[] quiet = {System.currentTimeMillis()};
-        int[] seen = {-1};
-        TestSupport.idleUntil(() -> {
-            int n = TestSupport.server().calls.size();
-            if (n != seen[0]) {
-                seen[0] = n;
-                quiet[0] = System.currentTimeMillis();
-            }
-            return System.currentTimeMillis() - quiet[0] > 300;
-        });
-    }
-
     /** Taps tab i (0 lobby, 3 Mine) and returns its fragment's view. */
     static View tab(MainActivity main, int i) {
         tap(((ViewGroup) main.findViewById(R.id.lin_tab)).getChildAt(i));

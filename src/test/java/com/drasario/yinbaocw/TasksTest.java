@@ -49,7 +49,7 @@ public class TasksTest {
 
     @After
     public void settle() {
-        Screens.settle();
+        TestSupport.settle();
     }
 
     private RwflAct hub() {

@@ -61,6 +61,7 @@ public final class TestSupport {
      * a fresh stand-in server, so no test sees another's users, rooms or calls.
      */
     public static GameServer reset() {
+        if (server != null) settle();
         Thread.UncaughtExceptionHandler h = Thread.getDefaultUncaughtExceptionHandler();
         if (h != null && h.getClass().getName().startsWith("com.tencent.bugly")) {
             Thread.setDefaultUncaughtExceptionHandler(null);
@@ -79,6 +80,23 @@ public final class TestSupport {
         }
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         return server();
+    }
+
+    /**
+     * Runs the app until it has made no call for 300 ms (chains such as user info -> level -> recharge config), so
+     * that none of its steps reaches the next test's server without a login. reset() does it for the last test.
+     */
+    public static void settle() {
+        long[] quiet = {System.currentTimeMillis()};
+        int[] seen = {-1};
+        idleUntil(() -> {
+            int n = server.calls.size();
+            if (n != seen[0]) {
+                seen[0] = n;
+                quiet[0] = System.currentTimeMillis();
+            }
+            return System.currentTimeMillis() - quiet[0] > 300;
+        });
     }
 
     private static Object wsInstance() {

@@ -42,7 +42,7 @@ public class VipPointsTest {
 
     @After
     public void settle() {
-        Screens.settle();
+        TestSupport.settle();
     }
 
     @Test
