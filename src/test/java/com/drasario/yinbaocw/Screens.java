@@ -73,11 +73,7 @@ final class Screens {
 
     /** Row i of a list, once the list shows it. */
     static View row(RecyclerView list, int i) {
-        TestSupport.idleUntil(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-            list.layout(0, 0, 1080, Math.max(list.getMeasuredHeight(), 1));
-            return list.findViewHolderForAdapterPosition(i) != null;
-        });
+        TestSupport.idleUntil(() -> list.findViewHolderForAdapterPosition(i) != null);
         return list.findViewHolderForAdapterPosition(i).itemView;
     }
 
@@ -94,6 +90,17 @@ final class Screens {
         List<GameServer.Call> out = new ArrayList<>();
         for (GameServer.Call c : TestSupport.server().calls(path)) if (c.user == u) out.add(c);
         return out;
+    }
+
+    /** Gold the stand-in paid u under titles starting with title (his ledger). */
+    static int earned(Store.User u, String title) {
+        int sum = 0;
+        synchronized (u.ledger) {
+            for (Map<String, Object> e : u.ledger) {
+                if ("gold".equals(e.get("coin_type")) && String.valueOf(e.get("title")).startsWith(title)) sum += (Integer) e.get("coins");
+            }
+        }
+        return sum;
     }
 
     /** A finished game in u's records, as the game paths keep them (today, with the points it won). */
