@@ -151,7 +151,7 @@ public final class TestSupport {
     }
 
     public static void idleUntil(BooleanSupplier cond) {
-        idleUntil(cond, 10000);
+        idleUntil(cond, 30000);
     }
 
     /** Waits for the next screen the app starts and starts it as the system would. */

@@ -49,9 +49,15 @@ final class CoinPusherRoom {
         CoinPusherRoutes.reset(room);
         server.calls.clear();
         server.socket.received.clear();
-        // Robolectric's MediaPlayer.create gives null for a source it has no MediaInfo for: the room's music needs one.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        // Robolectric's MediaPlayer.create gives null for a source it has no MediaInfo for: the room's music needs one,
+        // long enough that the looped music doesn't end while a test moves the clock on.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
         me.gold = 1000;
+        // signed in today on this phone and verified: the main screen's start-up chain changes no gold, opens no prompt
+        java.time.LocalDate d = java.time.LocalDate.now();
+        RuntimeEnvironment.getApplication().getSharedPreferences("base_ui", 0).edit()
+                .putString(me.uid + "" + d.getYear() + "/" + d.getMonthValue() + "/" + d.getDayOfMonth(), "true").commit();
+        me.authStatus = 1;
         me.avatar = "http://127.0.0.1/avatar/" + me.uid + ".png";
     }
 
