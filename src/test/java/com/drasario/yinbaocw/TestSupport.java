@@ -12,12 +12,15 @@ import android.widget.TextView;
 
 import com.android.common_utils.socket.WsUtils;
 import com.android.commonui.baseui.ActivityManager;
+import com.android.commonui.utils.TimeClickUtils;
 import com.jaldador.netword.modules.RetrofitUtils;
 import com.jaldador.netword.utils.UserInfoUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -71,6 +74,9 @@ public final class TestSupport {
         }
         UserInfoUtil.clearUserInfo();
         UserInfoUtil.TOKEN = null;
+        setStatic(TimeClickUtils.class, "lastClickTime", 0L); // the clock starts again with each test
+        // ButterKnife turns taps back on from a message the last test's looper may not have run
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
         for (Activity a : new ArrayList<>(ActivityManager.getActivityList())) a.finish();
         ActivityManager.getActivityList().clear();
         clearEventBus();
@@ -97,6 +103,16 @@ public final class TestSupport {
             }
             return System.currentTimeMillis() - quiet[0] > 300;
         });
+    }
+
+    private static void setStatic(Class<?> c, String name, Object value) {
+        try {
+            Field f = c.getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static Object wsInstance() {
@@ -159,8 +175,11 @@ public final class TestSupport {
     public static <T extends Activity> T follow(Class<T> expected) {
         Intent[] next = new Intent[1];
         // an intent without a component is a system screen (e.g. the permission dialog): not a screen of the app
-        idleUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
-                && next[0].getComponent() != null);
+        try { idleUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && next[0].getComponent() != null); } catch (AssertionError e) {
+            System.out.println("DBG follow " + expected + " toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " dialogs " + org.robolectric.shadows.ShadowDialog.getShownDialogs() + " acts " + ActivityManager.getActivityList() + " calls " + server.calls.size());
+            for (GameServer.Call c : server.calls) System.out.println("DBG call " + c.path + " " + c.user + " " + c.params);
+            throw e; }
         if (!next[0].getComponent().getClassName().equals(expected.getName())) {
             throw new AssertionError("started " + next[0].getComponent().getClassName() + ", not " + expected.getName());
         }
