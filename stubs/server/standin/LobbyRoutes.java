@@ -15,7 +15,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.imageio.ImageIO;
 
@@ -33,7 +32,6 @@ public final class LobbyRoutes {
     static final int[] RANK_COINS = {500, 300, 200, 100};
     /** Banners: link_type 2 opens the article whose id is url, any other type opens url. */
     static final String[][] BANNERS = {{"2", "9", "游戏说明"}, {"1", "https://www.example.com/", "活动"}};
-    private static final AtomicInteger WINNER_IDS = new AtomicInteger();
 
     static {
         defaults();
@@ -61,24 +59,23 @@ public final class LobbyRoutes {
         return m;
     }
 
-    /** Records a jackpot won in a room (Room.extra "winners"), as game/winner/index lists it. status 1 = not claimed yet. */
-    public static Map<String, Object> winner(Store.Room r, Store.User u, String typeTitle, int amount) {
+    /** Records a jackpot won in a room (Store.winners), as game/winner/index lists it. status 1 = not claimed yet. */
+    public static Map<String, Object> winner(Store store, Store.Room r, Store.User u, String typeTitle, int amount) {
         Map<String, Object> w = new LinkedHashMap<>();
-        w.put("id", WINNER_IDS.incrementAndGet());
-        w.put("uid", u.uid);
-        w.put("status", 1);
-        w.put("room_title", r.title);
-        w.put("type_title", typeTitle);
-        w.put("amount", amount);
-        w.put("reward_amount", amount);
-        w.put("created_at", Store.now());
-        winners(r).add(w);
+        synchronized (store.winners) {
+            w.put("id", store.winners.size() + 1);
+            w.put("uid", u.uid);
+            w.put("room_id", r.id);
+            w.put("room_title", r.title);
+            w.put("type", 0);
+            w.put("type_title", typeTitle);
+            w.put("amount", amount);
+            w.put("reward_amount", amount);
+            w.put("status", 1);
+            w.put("created_at", Store.now());
+            store.winners.add(w);
+        }
         return w;
-    }
-
-    @SuppressWarnings("unchecked")
-    static List<Map<String, Object>> winners(Store.Room r) {
-        return (List<Map<String, Object>>) r.extra.computeIfAbsent("winners", k -> new java.util.concurrent.CopyOnWriteArrayList<>());
     }
 
     static void register(GameServer s) {
@@ -97,8 +94,10 @@ public final class LobbyRoutes {
             return list;
         });
         s.route("game/winner/index", c -> {
-            List<Map<String, Object>> all = new ArrayList<>();
-            for (Store.Room r : store.rooms.values()) all.addAll(winners(r));
+            List<Map<String, Object>> all;
+            synchronized (store.winners) {
+                all = new ArrayList<>(store.winners);
+            }
             all.sort(Comparator.comparingInt(w -> -(Integer) w.get("id")));
             int from = Math.max(0, c.integer("page", 1) - 1) * 10;
             List<Map<String, Object>> page = new ArrayList<>();

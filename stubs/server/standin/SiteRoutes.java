@@ -1,11 +1,15 @@
 /*
- * Part of the stand-in game server (see GameServer): site/ paths (articles, app version, banners, uploads).
+ * Part of the stand-in game server (see GameServer): site/ paths (articles and the messages of the message centre).
  */
 package standin;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import standin.GameServer.ApiError;
 
@@ -26,6 +30,26 @@ final class SiteRoutes {
         ARTICLES.put(26, new String[]{"街机操作说明", "<p>摇杆控制方向，开分后开始游戏。</p>"});
     }
 
+    /** The messages of the message centre (site/article/index), also articles: {id, title, summary, content, created_at}. */
+    public static final List<Map<String, Object>> MESSAGES = new CopyOnWriteArrayList<>();
+
+    static {
+        message(101, "系统公告", "新版本上线", "<p>新版本上线，欢迎体验。</p>");
+        message(102, "活动通知", "周末充值有礼", "<p>周末充值可获额外赠送。</p>");
+    }
+
+    private static void message(int id, String title, String summary, String content) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", id);
+        m.put("title", title);
+        m.put("summary", summary);
+        m.put("content", content);
+        m.put("image", "");
+        m.put("created_at", "2026-01-01 10:00:00");
+        MESSAGES.add(m);
+        ARTICLES.put(id, new String[]{title, content});
+    }
+
     private SiteRoutes() {
     }
 
@@ -33,10 +57,33 @@ final class SiteRoutes {
         s.route("site/article/show", c -> {
             String[] a = ARTICLES.get(c.integer("id", -1));
             if (a == null) throw new ApiError(400, "文章不存在");
+            if (c.user != null) read(c.user).add(c.integer("id", -1));
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("title", a[0]);
             m.put("content", a[1]);
             return m;
         });
+        s.route("site/article/index", c -> {
+            c.me();
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> m : MESSAGES) {
+                Map<String, Object> row = new LinkedHashMap<>(m);
+                row.remove("content");
+                list.add(row);
+            }
+            return Map.of("data", list);
+        });
+        s.route("site/article/nums", c -> {
+            Set<Integer> read = read(c.me());
+            int unread = 0;
+            for (Map<String, Object> m : MESSAGES) if (!read.contains((Integer) m.get("id"))) unread++;
+            return Map.of("nums", unread);
+        });
+    }
+
+    /** The ids of the articles the user has opened. */
+    @SuppressWarnings("unchecked")
+    static Set<Integer> read(Store.User u) {
+        return (Set<Integer>) u.extra.computeIfAbsent("read", k -> ConcurrentHashMap.newKeySet());
     }
 }

@@ -63,7 +63,7 @@ public class LobbyTest {
         winner = TestSupport.newUser();
         winner.nickname = "幸运星星";
         Store.Room pusher = server.store.rooms.get(1);
-        win = LobbyRoutes.winner(pusher, winner, "大奖", 888);
+        win = LobbyRoutes.winner(server.store, pusher, winner, "大奖", 888);
         pusher.lookers.add(winner.uid);
         server.store.rooms.get(11).seats[0] = winner.uid;
         TestSupport.storeLogin(user);
@@ -76,7 +76,7 @@ public class LobbyTest {
     public void tearDown() {
         server.store.rooms.get(1).lookers.clear();
         server.store.rooms.get(11).seats[0] = 0;
-        ((List<?>) server.store.rooms.get(1).extra.get("winners")).remove(win);
+        server.store.winners.remove(win);
     }
 
     private static Intent next() {

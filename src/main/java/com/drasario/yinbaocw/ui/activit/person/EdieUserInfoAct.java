@@ -76,6 +76,13 @@ public class EdieUserInfoAct extends BaseActivity<EdieUserInfoPresenter> {
     @OnClick({R.id.cl_address, R.id.cl_info, R.id.iv_avatar, R.id.tv_next})
     public void onClick(View view) {
         switch (view.getId()) {
+            // The address and nickname rows open showEditDialog (type 1 address, 2 nickname).
+            case R.id.cl_address:
+                showEditDialog(1);
+                break;
+            case R.id.cl_info:
+                showEditDialog(2);
+                break;
             case R.id.iv_avatar://更换头像
                 int read = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
                 if (PackageManager.PERMISSION_GRANTED != read) {

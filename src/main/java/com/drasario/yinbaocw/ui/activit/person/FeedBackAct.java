@@ -84,6 +84,8 @@ public class FeedBackAct extends BaseActivity<FeedBackPresenter> {
         // The picker handles the result first, so the URI and path lists read below reflect the
         // new selection.
         selectIamgeVIew.onActivityResult(requestCode, resultCode, data);
+        // A cancelled pick brings no new selection: nothing to upload.
+        if (resultCode != RESULT_OK) return;
         UpFileUtils.upMultipleFiles(this, selectIamgeVIew.getSelectImageURI(), selectIamgeVIew.getSelectImagePath().get(0), new UpFileUtils.UpSingleListance() {
             @Override
             public void upSingleFileSuccess(String url, int index) {

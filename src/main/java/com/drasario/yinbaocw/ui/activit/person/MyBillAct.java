@@ -27,8 +27,8 @@ public class MyBillAct extends BaseActivity {
 
 
     /**
-     * Each entry's index is passed to BiiFragment.getInstance, so tab i always gets fragment i.
-     * Reordering the entries changes that pairing.
+     * Each entry's index is passed to BiiFragment.getInstance, except 充值记录, which gets type 4
+     * (BiiFragment's recharge records). Reordering the entries changes that pairing.
      */
     String[] pages ={"游戏记录","金币记录","钻石记录","充值记录"};
     @Override
@@ -49,7 +49,7 @@ public class MyBillAct extends BaseActivity {
         FragmentAdapter<BaseFragment> adapter = new FragmentAdapter<BaseFragment>(getSupportFragmentManager());
         for (int i = 0; i < pages.length; i++) {
             mTabSegment1.addTab(new TabSegment.Tab(pages[i]));
-            adapter.addFragment(BiiFragment.getInstance(i), pages[i]);
+            adapter.addFragment(BiiFragment.getInstance(i == 3 ? 4 : i), pages[i]);
         }
         viewPager.setAdapter(adapter);
         viewPager.setCurrentItem(0, false);
