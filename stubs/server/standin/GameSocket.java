@@ -156,6 +156,11 @@ public class GameSocket {
         return null;
     }
 
+    /** Whether the connection given this client id is still open. */
+    public boolean isOpen(String clientId) {
+        return clientIds.containsValue(clientId);
+    }
+
     /** Number of connections open now. */
     public int openConnections() {
         return clientIds.size();

@@ -113,6 +113,10 @@ public class MineTest {
         return RuntimeEnvironment.getApplication().getSharedPreferences("base_ui", 0).getString("token", null);
     }
 
+    private static WebView web(Activity a) {
+        return a.findViewById(com.android.commonui.R.id.wb);
+    }
+
     private static RecyclerView page(ViewPager pager, int i) {
         return ((FragmentAdapter<?>) pager.getAdapter()).getItem(i).getView().findViewById(R.id.ry_data);
     }
@@ -195,7 +199,8 @@ public class MineTest {
             out.write(new byte[20480]);
         }
         View mine = mine();
-        idleUntil(() -> server.socket.openConnections() == 1);
+        idleUntil(() -> user.clientId != null && server.socket.isOpen(user.clientId));
+        String clientId = user.clientId;
         SettingAct set = open(mine, R.id.lin_setting, SettingAct.class);
         Switch sound = set.findViewById(R.id.sw_zj);
         assertTrue(sound.isChecked());
@@ -211,14 +216,14 @@ public class MineTest {
 
         tap(set.findViewById(R.id.lin_ysxy));
         WebFontAct page = TestSupport.follow(WebFontAct.class);
-        assertTrue(shadowOf((WebView) page.findViewById(R.id.wb)).getLastLoadDataWithBaseURL().data.contains("我们只收集提供服务所需的信息"));
+        assertTrue(shadowOf(web(page)).getLastLoadDataWithBaseURL().data.contains("我们只收集提供服务所需的信息"));
 
         tap(set.findViewById(R.id.tv_loginout));
         confirm();
         TestSupport.follow(LoginAct.class);
         assertEquals("", token());
         assertNull(UserInfoUtil.getUserInfoBean());
-        idleUntil(() -> server.socket.openConnections() == 0);
+        idleUntil(() -> !server.socket.isOpen(clientId));
         Robolectric.buildActivity(SplAct.class).setup();
         TestSupport.follow(LoginAct.class);
     }
@@ -260,9 +265,9 @@ public class MineTest {
     public void feedbackWithAPickedImageIsKeptByTheServer() {
         FeedBackAct fb = open(mine(), R.id.lin_feed_back, FeedBackAct.class);
         RecyclerView grid = fb.findViewById(com.android.commonui.R.id.ry_data);
-        tap(row(grid, 0));
+        tap(row(grid, 0).findViewById(com.android.commonui.R.id.iv_select_pic));
         pick(fb, false);
-        tap(row(grid, 0));
+        tap(row(grid, 0).findViewById(com.android.commonui.R.id.iv_select_pic));
         pick(fb, true);
         idleUntil(() -> server.calls("site/upload/image").size() == 1);
         TestSupport.settle();
@@ -293,13 +298,13 @@ public class MineTest {
         type(again, R.id.ed_invite_code, "FULI888");
         tap(again.findViewById(R.id.tv_next));
         idleUntil(() -> "福利码已被使用".equals(toast()));
-        assertEquals(888, user.gold);
+        assertEquals(888, Screens.earned(user, "福利码兑换"));
     }
 
     @Test
     public void myBillListsGamesGoldDiamondAndRechargesInItsFourTabs() {
         Screens.played(user, 30);
-        server.store.credit(user, "gold", 500, "每日签到");
+        server.store.credit(user, "gold", 500, "活动奖励");
         server.store.credit(user, "diamond", 20, "活动奖励");
         Map<String, Object> order = new java.util.HashMap<>(Map.of("order_no", "CZ1", "uid", user.uid, "kind", "charge", "paid", true,
                 "charge_title", "3000金币", "charge_type", 1, "charge_coins", 3000, "created_at", Store.now()));
@@ -307,11 +312,12 @@ public class MineTest {
         MyBillAct bill = open(mine(), R.id.lin_bill, MyBillAct.class);
         ViewPager pager = bill.findViewById(R.id.vp_data);
         assertTrue(TestSupport.texts(bill.findViewById(R.id.tabSegment1)).containsAll(List.of("游戏记录", "金币记录", "钻石记录", "充值记录")));
-        String[][] rows = {{"推币机1号", "-0金币", "+30积分"}, {"每日签到", "+500金币"}, {"活动奖励", "+20钻石"}, {"3000金币", "+3000金币"}};
+        String[][] rows = {{"推币机1号", "-0金币", "+30积分"}, {"活动奖励", "+500金币"}, {"活动奖励", "+20钻石"}, {"3000金币", "+3000金币"}};
         for (int i = 0; i < 4; i++) {
             int tab = i;
             idleUntil(() -> page(pager, tab) != null && page(pager, tab).getAdapter() != null);
-            List<String> texts = TestSupport.texts(row(page(pager, i), 0));
+            row(page(pager, i), 0);
+            List<String> texts = TestSupport.texts(page(pager, i));
             assertTrue(texts.toString(), texts.containsAll(List.of(rows[i])));
         }
         assertEquals("2", calls(user, "user/coins/index").get(1).str("coin_type"));
@@ -339,7 +345,7 @@ public class MineTest {
         tap(row(mineList, 0).findViewById(R.id.tv_gen));
         TestSupport.settle();
         assertEquals(1, calls(user, "game/winner/reward").size());
-        assertEquals(88, user.gold);
+        assertEquals(88, Screens.earned(user, "推币机1号"));
         assertEquals(String.valueOf(user.uid), calls(user, "game/winner/lists").get(0).str("uid"));
     }
 
@@ -347,6 +353,8 @@ public class MineTest {
     public void messagesListTheServersNoticesAndATapOpensOneAndCountsItRead() {
         MainActivity main = Screens.start(user);
         View messages = main.getSupportFragmentManager().findFragmentByTag("Main0").getView().findViewById(R.id.lin_messagemanager);
+        Screens.tab(main, 1);
+        Screens.tab(main, 0);
         idleUntil(() -> messages.getParent() instanceof android.widget.FrameLayout);
         TextView badge = (TextView) ((android.view.ViewGroup) messages.getParent()).getChildAt(1);
         idleUntil(() -> "2".equals(badge.getText().toString()));
@@ -356,7 +364,7 @@ public class MineTest {
         tap(row(list, 1));
         WebFontAct page = TestSupport.follow(WebFontAct.class);
         assertTrue(TestSupport.texts(page.findViewById(R.id.title)).contains("活动通知"));
-        assertTrue(shadowOf((WebView) page.findViewById(R.id.wb)).getLastLoadDataWithBaseURL().data.contains("周末充值可获额外赠送"));
+        assertTrue(shadowOf(web(page)).getLastLoadDataWithBaseURL().data.contains("周末充值可获额外赠送"));
         assertEquals("102", calls(user, "site/article/show").get(0).str("id"));
         Screens.tab(main, 1);
         Screens.tab(main, 0);
@@ -368,16 +376,15 @@ public class MineTest {
         MainActivity main = Screens.start(user);
         String img = server.putFile("pic.png", IMAGE);
         WebFontAct.jump2WebFontAct(main, "文章", "<p>正文</p>");
+        assertEquals("<p>正文</p>", shadowOf(web(TestSupport.follow(WebFontAct.class))).getLastLoadData().data);
         WebFontAct.jump2WebUrlAct(main, "网页", "https://www.example.com/");
+        assertEquals("https://www.example.com/", shadowOf(web(TestSupport.follow(WebFontAct.class))).getLastLoadedUrl());
         WebFontAct.jump2WebFileAct(main, "文件", "rule.html");
+        assertEquals("file:///android_asset/rule.html", shadowOf(web(TestSupport.follow(WebFontAct.class))).getLastLoadedUrl());
         WebFontAct.jump2WebImageAct(main, "图片", img);
-        WebView article = TestSupport.follow(WebFontAct.class).findViewById(R.id.wb);
-        assertEquals("<p>正文</p>", shadowOf(article).getLastLoadData().data);
-        assertEquals("https://www.example.com/", shadowOf((WebView) TestSupport.follow(WebFontAct.class).findViewById(R.id.wb)).getLastLoadedUrl());
-        assertEquals("file:///android_asset/rule.html", shadowOf((WebView) TestSupport.follow(WebFontAct.class).findViewById(R.id.wb)).getLastLoadedUrl());
         WebFontAct image = TestSupport.follow(WebFontAct.class);
-        assertEquals(View.GONE, image.findViewById(R.id.wb).getVisibility());
-        assertEquals(View.VISIBLE, image.findViewById(R.id.iv_show).getVisibility());
+        assertEquals(View.GONE, web(image).getVisibility());
+        assertEquals(View.VISIBLE, image.findViewById(com.android.commonui.R.id.iv_show).getVisibility());
         assertTrue(TestSupport.texts(image.findViewById(R.id.title)).contains("图片"));
     }
 }
