@@ -104,7 +104,9 @@ public class GameSocket {
         return ws.getPort();
     }
 
+    /** Stops serving; open connections get a normal close first, so no client takes the stop for a drop and reconnects. */
     void close() {
+        for (WebSocket c : clientIds.keySet()) c.close(1000, "server stopped");
         try {
             if (ws != null) ws.stop(500);
         } catch (InterruptedException e) {

@@ -66,8 +66,12 @@ public final class TestSupport {
         if (h != null && h.getClass().getName().startsWith("com.tencent.bugly")) {
             Thread.setDefaultUncaughtExceptionHandler(null);
         }
-        if (WsUtils.scheduledExecutor != null || wsInstance() != null) {
+        // close the socket there is; getInstance() alone would open a new one (e.g. after a logout closed it)
+        if (wsInstance() != null) {
             WsUtils.getInstance().closeConnect();
+        } else if (WsUtils.scheduledExecutor != null) {
+            WsUtils.scheduledExecutor.shutdownNow();
+            WsUtils.scheduledExecutor = null;
         }
         UserInfoUtil.clearUserInfo();
         UserInfoUtil.TOKEN = null;
