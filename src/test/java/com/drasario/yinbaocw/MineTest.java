@@ -271,6 +271,7 @@ public class MineTest {
         pick(fb, true);
         idleUntil(() -> server.calls("site/upload/image").size() == 1);
         TestSupport.settle();
+        assertEquals(1, server.calls("site/upload/image").size());
         type(fb, R.id.ed_nav, "画面有点卡");
         tap(fb.findViewById(com.android.commonui.R.id.rightText));
         idleUntil(fb::isFinishing);
