@@ -104,7 +104,9 @@ public class GameSocket {
         return ws.getPort();
     }
 
+    /** Stops serving; open connections get a normal close first, so no client takes the stop for a drop and reconnects. */
     void close() {
+        for (WebSocket c : clientIds.keySet()) c.close(1000, "server stopped");
         try {
             if (ws != null) ws.stop(500);
         } catch (InterruptedException e) {
@@ -154,6 +156,11 @@ public class GameSocket {
         if (id == null) return null;
         for (Store.User u : server.store.users.values()) if (id.equals(u.clientId)) return u;
         return null;
+    }
+
+    /** Whether the connection given this client id is still open. */
+    public boolean isOpen(String clientId) {
+        return clientIds.containsValue(clientId);
     }
 
     /** Number of connections open now. */
