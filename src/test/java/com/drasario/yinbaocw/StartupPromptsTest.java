@@ -144,11 +144,11 @@ public class StartupPromptsTest {
         assertEquals(0, autonymPrompts());
 
         user.extra.clear();
-        TestSupport.reset();
+        TestSupport.closeApp();
         start();
         TestSupport.idleUntil(() -> autonymPrompts() == 1);
         assertEquals(10, user.gold);
-        TestSupport.reset();
+        TestSupport.closeApp();
         start();
         TestSupport.idleUntil(() -> autonymPrompts() == 2);
         assertEquals(2, calls("user/sign/store").size());

@@ -64,6 +64,17 @@ public final class TestSupport {
      * a fresh stand-in server, so no test sees another's users, rooms or calls.
      */
     public static GameServer reset() {
+        closeApp();
+        synchronized (TestSupport.class) {
+            if (server != null) server.stop();
+            server = null;
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        return server();
+    }
+
+    /** The app closed as between two launches: its calls settled, its screens, socket and static state gone. */
+    public static void closeApp() {
         if (server != null) settle();
         Thread.UncaughtExceptionHandler h = Thread.getDefaultUncaughtExceptionHandler();
         if (h != null && h.getClass().getName().startsWith("com.tencent.bugly")) {
@@ -84,12 +95,6 @@ public final class TestSupport {
         for (Activity a : new ArrayList<>(ActivityManager.getActivityList())) a.finish();
         ActivityManager.getActivityList().clear();
         clearEventBus();
-        synchronized (TestSupport.class) {
-            if (server != null) server.stop();
-            server = null;
-        }
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        return server();
     }
 
     /**
@@ -179,11 +184,8 @@ public final class TestSupport {
     public static <T extends Activity> T follow(Class<T> expected) {
         Intent[] next = new Intent[1];
         // an intent without a component is a system screen (e.g. the permission dialog): not a screen of the app
-        try { idleUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
-                && next[0].getComponent() != null); } catch (AssertionError e) {
-            System.out.println("DBG follow " + expected + " toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " dialogs " + org.robolectric.shadows.ShadowDialog.getShownDialogs() + " acts " + ActivityManager.getActivityList() + " calls " + server.calls.size());
-            for (GameServer.Call c : server.calls) System.out.println("DBG call " + c.path + " " + c.user + " " + c.params);
-            throw e; }
+        idleUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && next[0].getComponent() != null);
         if (!next[0].getComponent().getClassName().equals(expected.getName())) {
             throw new AssertionError("started " + next[0].getComponent().getClassName() + ", not " + expected.getName());
         }
