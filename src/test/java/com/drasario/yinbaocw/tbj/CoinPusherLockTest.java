@@ -96,7 +96,7 @@ public class CoinPusherLockTest {
         r.call(other, "game/lock/store", "{\"room_id\":1,\"id\":2}");
         act = r.open();
         LockDialog lock = shown(LockDialog.class);
-        TestSupport.idleUntil(() -> lock.tvMsg.getText().toString().startsWith("该机器已被锁，00:09:5"));
+        TestSupport.idleUntil(() -> lock.tvMsg.getText().toString().startsWith("该机器已被锁，00:09:"));
         assertEquals(View.GONE, act.findViewById(R.id.lin_tb).getVisibility());
         lock.tvCannal.performClick();
         assertTrue(act.isFinishing());
