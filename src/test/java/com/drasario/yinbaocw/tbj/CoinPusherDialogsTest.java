@@ -35,6 +35,17 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import com.drasario.yinbaocw.ui.tbjgame.dialog.AutonymDialog;
+import com.drasario.yinbaocw.ui.tbjgame.fragment.JPFrament;
+import com.drasario.yinbaocw.ui.tbjgame.fragment.TbjJFDHFragment;
+import com.jaldador.netword.eventbus.AutonymErrorBus;
+
+import org.greenrobot.eventbus.EventBus;
+
+import standin.LobbyRoutes;
 import standin.Store;
 
 /** Jobs 5 and 6: the barrage and the room's own dialogs (jackpot, settings, fault report, customer service). */
@@ -128,5 +139,56 @@ public class CoinPusherDialogsTest {
         Intent kf = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, kf.getAction());
         assertTrue(kf.getDataString().startsWith("https://work.weixin.qq.com/kfid/"));
+    }
+
+    /** Fragments (and their children's) that fragment f shows, depth first. */
+    private static List<Fragment> all(Fragment f, List<Fragment> out) {
+        out.add(f);
+        for (Fragment c : f.getChildFragmentManager().getFragments()) all(c, out);
+        return out;
+    }
+
+    private <T extends Fragment> T shown(String tag, Class<T> type) {
+        TestSupport.idleUntil(() -> act.getSupportFragmentManager().findFragmentByTag(tag) != null
+                && all(act.getSupportFragmentManager().findFragmentByTag(tag), new ArrayList<>()).stream().anyMatch(type::isInstance));
+        return type.cast(all(act.getSupportFragmentManager().findFragmentByTag(tag), new ArrayList<>()).stream()
+                .filter(type::isInstance).findFirst().get());
+    }
+
+    @Test
+    public void rulesWinnersClaimedOncePointsExchangeAndRealNamePromptFromTheRoom() {
+        Map<String, Object> win = LobbyRoutes.winner(r.server.store, r.room, r.me, "全盘", 300);
+        win.put("type", 7);
+        r.me.integral = 500;
+        act = r.open();
+        int configs = r.server.calls("site/data/config").size();
+        r.tap(R.id.lin_gz);
+        TestSupport.idleUntil(() -> r.server.calls("site/data/config").size() == configs + 1);
+        ((DialogFragment) act.getSupportFragmentManager().findFragmentByTag("RuleDialog")).dismiss();
+
+        r.tap(R.id.lin_fjj);
+        JPFrament whole = shown("1", JPFrament.class);
+        RecyclerView rows = rows(whole.getView(), R.id.ry_data, 1);
+        assertTrue(TestSupport.texts(rows.getChildAt(0)).containsAll(List.of("300分", "300币", "领取奖励")));
+        rows.getChildAt(0).findViewById(R.id.tv_gen).performClick();
+        TestSupport.idleUntil(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.idleUntil(() -> "已经奖励".equals(((TextView) rows.getChildAt(0).findViewById(R.id.tv_gen)).getText().toString()));
+        rows.getChildAt(0).findViewById(R.id.tv_gen).performClick();
+        TestSupport.idleUntil(() -> true);
+        assertEquals(1, r.server.calls("game/winner/reward").size());
+        assertEquals(1300, r.me.gold);
+        ((DialogFragment) act.getSupportFragmentManager().findFragmentByTag("1")).dismiss();
+
+        r.tap(R.id.lin_recharge);
+        TbjJFDHFragment exchange = shown("rechargeDialog", TbjJFDHFragment.class);
+        TestSupport.idleUntil(() -> "500".equals(((TextView) exchange.getView().findViewById(R.id.tv_user_jf)).getText().toString()));
+        exchange.getView().findViewById(R.id.tv_all).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the tap guard wants a second since the last tap
+        exchange.getView().findViewById(R.id.tv_next).performClick();
+        TestSupport.idleUntil(() -> r.me.integral == 0);
+        assertEquals(1350, r.me.gold);
+
+        EventBus.getDefault().post(new AutonymErrorBus());
+        TestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AutonymDialog && ShadowDialog.getLatestDialog().isShowing());
     }
 }
