@@ -17,6 +17,7 @@ import com.jaldador.netword.modules.RetrofitUtils;
 import com.jaldador.netword.utils.UserInfoUtil;
 
 import org.greenrobot.eventbus.EventBus;
+import org.java_websocket.client.WebSocketClient;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -80,10 +81,19 @@ public final class TestSupport {
         if (h != null && h.getClass().getName().startsWith("com.tencent.bugly")) {
             Thread.setDefaultUncaughtExceptionHandler(null);
         }
-        // close the socket there is; getInstance() alone would open a new one (e.g. after a logout closed it)
-        if (wsInstance() != null) {
+        // close the socket there is (getInstance() alone would open a new one, e.g. after a logout closed it), and
+        // any that its closing starts: WsUtils reconnects a socket that closes before it was open
+        for (int i = 0; i < 5 && wsInstance() != null; i++) {
+            WebSocketClient client = (WebSocketClient) field(wsInstance(), "client");
             WsUtils.getInstance().closeConnect();
-        } else if (WsUtils.scheduledExecutor != null) {
+            long end = System.nanoTime() + 5_000_000_000L;
+            while (client != null && !client.isClosed() && System.nanoTime() < end) {
+                client.close(); // a socket still connecting ignores close(): close it again once it is open
+                pause(10);
+            }
+            pause(200);
+        }
+        if (WsUtils.scheduledExecutor != null) {
             WsUtils.scheduledExecutor.shutdownNow();
             WsUtils.scheduledExecutor = null;
         }
@@ -125,12 +135,24 @@ public final class TestSupport {
     }
 
     private static Object wsInstance() {
+        return field(null, "wsUtils");
+    }
+
+    private static Object field(Object ws, String name) {
         try {
-            Field f = WsUtils.class.getDeclaredField("wsUtils");
+            Field f = WsUtils.class.getDeclaredField(name);
             f.setAccessible(true);
-            return f.get(null);
+            return f.get(ws);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    private static void pause(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 
@@ -166,11 +188,7 @@ public final class TestSupport {
         while (!cond.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("condition not met in " + timeoutMs + " ms");
             shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
+            pause(5);
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
