@@ -422,7 +422,7 @@ public final class CoinPusherRoutes {
     }
 
     /** The player leaves the seat: the game is kept in his plays, a charter ends with "contract_end", the queue moves. */
-    private static Map<String, Object> stand(GameServer s, Store.Room r, int p) {
+    static Map<String, Object> stand(GameServer s, Store.Room r, int p) {
         Seat seat = machine(r).seats[p];
         Store.User u = s.store.users.get(r.seats[p]);
         Map<String, Object> play = new LinkedHashMap<>();
