@@ -117,6 +117,8 @@ public class ArcadeGameTest {
         Fragment page = home.getChildFragmentManager().findFragmentByTag("android:switcher:" + com.drasario.yinbaocw.R.id.vp_data + ":1");
         TestSupport.idleUntil(() -> page.getView() != null && ((RecyclerView) page.getView().findViewById(com.drasario.yinbaocw.R.id.ry_data)).getChildCount() == 2);
         ((RecyclerView) page.getView().findViewById(com.drasario.yinbaocw.R.id.ry_data)).getChildAt(0).performClick();
+        // the system's part: the covered main screen's window goes invisible (its prize flipper stops)
+        main.getWindow().getDecorView().dispatchWindowVisibilityChanged(View.GONE);
         ArcadeGameAct act = TestSupport.follow(ArcadeGameAct.class);
         TestSupport.idleUntil(() -> act.linSeats.size() == 4);
         return act;
@@ -156,8 +158,12 @@ public class ArcadeGameTest {
     }
 
     private void received(String key, String value) {
-        TestSupport.idleUntil(() -> server.socket.received.stream().anyMatch(m -> "jj_control".equals(m.get("type"))
-                && String.valueOf(m.get("data")).contains(key + "=" + value)));
+        TestSupport.idleUntil(() -> {
+            synchronized (server.socket.received) {
+                return server.socket.received.stream().anyMatch(m -> "jj_control".equals(m.get("type"))
+                        && String.valueOf(m.get("data")).contains(key + "=" + value));
+            }
+        });
     }
 
     private static View dialogView() {
@@ -233,12 +239,132 @@ public class ArcadeGameTest {
         String url = String.valueOf(((java.util.List<?>) room.extra.get("snapshots")).get(0)).replaceAll(".*url=([^,}]*).*", "$1");
         byte[] png = server.getFile(url.substring(url.lastIndexOf('/') + 1));
         assertEquals('P', png[1]);
-        TestSupport.idleUntil(() -> text(act, R.id.tv_room_state).startsWith("开始游戏"));
+        TestSupport.idleUntil(() -> act.data.getGame_uid() == 0 && text(act, R.id.tv_room_state).startsWith("开始游戏"));
         act.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
         assertTrue(act.isFinishing());
         game.pause().stop().destroy();
         TestSupport.idleUntil(() -> !server.calls("game/room/leave").isEmpty() && !room.lookers.contains(me.uid));
         assertEquals("1", server.calls("game/room/leave").get(0).str("position"));
         TestSupport.idleUntil(() -> server.calls("user/user/show").stream().anyMatch(c -> c.user == me));
+    }
+
+    @Test
+    public void rankingClaimDanmuAndSettingDialogsOfTheRoom() {
+        Map<String, Object> win = new java.util.LinkedHashMap<>(Map.of("id", 1, "uid", me.uid, "room_id", 11, "room_title", "街机1号",
+                "type", 4, "type_title", "JP1", "amount", 10, "reward_amount", 300, "status", 1, "created_at", Store.now()));
+        server.store.winners.add(win);
+        ArcadeGameStartAct act = play(seats(), 1);
+        tap(act, R.id.lin_bj);
+        RecyclerView rows = ((ArcManitoDialog) ShadowDialog.getLatestDialog()).findViewById(com.android.commonui.R.id.ry_data);
+        TestSupport.idleUntil(() -> rows.getChildCount() == 1);
+        rows.getChildAt(0).findViewById(R.id.tv_gen).performClick();
+        TestSupport.idleUntil(() -> win.get("status").equals(2) && server.calls("game/winner/lists").size() == 2);
+        assertTrue(me.ledger.stream().anyMatch(e -> "街机1号 JP1奖励".equals(e.get("title")) && e.get("coins").equals(300)));
+
+        tap(act, R.id.iv_danmu);
+        RecyclerView phrases = act.danmuDialog.getContentView().findViewById(R.id.ry_damu);
+        TestSupport.idleUntil(() -> phrases.getChildCount() == 6);
+        java.util.List<View> shown = new java.util.ArrayList<>();
+        ((ViewGroup) act.findViewById(R.id.rl_back)).setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            public void onChildViewAdded(View parent, View child) {
+                shown.add(child);
+            }
+
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        });
+        phrases.getChildAt(1).performClick();
+        TestSupport.idleUntil(() -> !shown.isEmpty());
+        assertTrue(TestSupport.texts(shown.get(0)).contains(me.nickname + "加油"));
+        phrases.getChildAt(0).performClick();
+        assertEquals("弹幕30秒发送一次", ShadowToast.getTextOfLatestToast());
+
+        tap(act, R.id.lin_setting);
+        ArcSettingDialog setting = (ArcSettingDialog) ShadowDialog.getLatestDialog();
+        setting.findViewById(R.id.sw_danmu).performClick();
+        assertFalse(ArcadeGameStartAct.DanmuFlag);
+
+        // nothing in the app opens these two: they open on the screen as the code builds them
+        new ArcTBDialog(act, null).show();
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.btn100).isShown());
+        act.getSupportFragmentManager().beginTransaction().add(android.R.id.content, ArcJPFrament.getInstance(0, 11)).commitNow();
+        TestSupport.idleUntil(() -> server.calls("game/winner/lists").size() == 3);
+    }
+
+    @Test
+    public void rechargeAsksForTheRealNameOnPaymentAndPointsExchangeForGold() {
+        me.integral = 500;
+        ArcadeGameStartAct act = play(seats(), 1);
+        tap(act, R.id.lin_recharge);
+        ArcRechargeDialog dialog = (ArcRechargeDialog) act.getSupportFragmentManager().findFragmentByTag("T");
+        Fragment[] gold = new Fragment[1];
+        TestSupport.idleUntil(() -> dialog.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof ArcRechargeFragment)
+                .flatMap(f -> f.getChildFragmentManager().getFragments().stream())
+                .filter(f -> f.getArguments().getInt("type") == 0 && f.getView() != null).peek(f -> gold[0] = f).count() == 1
+                && ((RecyclerView) gold[0].getView().findViewById(com.android.commonui.R.id.ry_data)).getChildCount() > 0);
+        ((RecyclerView) gold[0].getView().findViewById(com.android.commonui.R.id.ry_data)).getChildAt(0).performClick();
+        PayDialog[] pay = new PayDialog[1];
+        TestSupport.idleUntil(() -> (pay[0] = (PayDialog) gold[0].getChildFragmentManager().findFragmentByTag("payDialog")) != null
+                && pay[0].getDialog() != null && !text(pay[0].getDialog().getWindow().getDecorView(), com.android.commonui.R.id.tv_money).isEmpty());
+        View sheet = pay[0].getDialog().getWindow().getDecorView();
+        sheet.findViewById(com.android.commonui.R.id.lin_wx).performClick();
+        sheet.findViewById(com.android.commonui.R.id.tv_next).performClick();
+        TestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AutonymJJDialog);
+        AutonymJJDialog autonym = (AutonymJJDialog) ShadowDialog.getLatestDialog();
+        ((EditText) autonym.findViewById(R.id.ed_name)).setText("张三");
+        ((EditText) autonym.findViewById(R.id.ed_card)).setText("110101199003071233");
+        autonym.findViewById(R.id.tv_next).performClick();
+        TestSupport.idleUntil(() -> me.authStatus == 1 && !autonym.isShowing());
+
+        View root = dialog.getDialog().getWindow().getDecorView();
+        root.findViewById(R.id.lin_dh).performClick();
+        TestSupport.idleUntil(() -> text(root, R.id.tv_duihuansetting).equals("当前为VIP0，兑换比例10.0:1，可兑换50金币"));
+        ((EditText) root.findViewById(R.id.ed_nav)).setText("20");
+        root.findViewById(R.id.tv_next).performClick();
+        TestSupport.idleUntil(() -> me.integral == 300);
+        TestSupport.idleUntil(() -> text(root, R.id.tv_user_jf).equals("300"));
+    }
+
+    @Test
+    public void startWithLessGoldThanTenCoinsIsRefusedOnTheScreen() {
+        me.gold = 50;
+        ArcadeGameStartAct act = play(seats(), 1);
+        tap(act, R.id.lin_yy);
+        assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.calls("game/play/start").isEmpty());
+        assertEquals(0, room.seats[0]);
+    }
+
+    @Test
+    public void machineRefusesCoinsBeyondTheBalanceWithAFail() {
+        ArcadeGameStartAct act = started();
+        me.gold = 50;
+        tap(act, R.id.tv_tb);
+        ArcTBTipDialog coins = (ArcTBTipDialog) ShadowDialog.getLatestDialog();
+        coins.findViewById(R.id.btn10).performClick();
+        coins.findViewById(R.id.tv_next).performClick();
+        received("num", "10");
+        TestSupport.idleUntil(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(50, me.gold);
+        assertEquals(10, ArcadeRoutes.play(room, 0).score);
+    }
+
+    @Test
+    public void idlePlayerIsOfferedACoinAt30SecondsAndTheCoinRestartsTheCount() {
+        me.roomDelay = 32;
+        ArcadeGameStartAct act = started();
+        TestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof com.android.commonui.weight.GameCommDialog
+                && text(dialogView(), com.android.commonui.R.id.tv_nav).matches("您将于(30|29|28)秒后退出游戏,请投币续时"));
+        dialogView().findViewById(com.android.commonui.R.id.tv_sure).performClick();
+        TestSupport.idleUntil(() -> text(act, R.id.tv_room_setting).endsWith("积分：20"));
+        TestSupport.idleUntil(() -> Integer.parseInt(text(act, R.id.tv_timer)) > 80);
+    }
+
+    @Test
+    public void idleCountToZeroSettlesOnItsOwn() {
+        me.roomDelay = 2;
+        started();
+        TestSupport.idleUntil(() -> room.seats[0] == 0 && me.integral == 10 && room.extra.containsKey("snapshots"));
+        assertEquals(1, me.plays.size());
     }
 }
