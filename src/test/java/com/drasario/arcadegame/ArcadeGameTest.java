@@ -208,6 +208,12 @@ public class ArcadeGameTest {
         // 10 points for the coin, 5 shots, the 5th hits for 3 coins' worth
         TestSupport.idleUntil(() -> text(act, R.id.tv_room_setting).endsWith("积分：35"));
         assertEquals(35, ArcadeRoutes.play(room, 0).score);
+        assertEquals(View.GONE, act.findViewById(R.id.iv_sd).getVisibility());
+        // a long press turns auto-fire on (the machine fires once a second), a tap turns it off
+        act.findViewById(R.id.iv_fs).performLongClick();
+        TestSupport.idleUntil(() -> ArcadeRoutes.play(room, 0).auto && ArcadeRoutes.play(room, 0).shots >= 8);
+        tap(act, R.id.iv_fs);
+        TestSupport.idleUntil(() -> !ArcadeRoutes.play(room, 0).auto);
         tap(act, R.id.iv_top);
         received("direction", "1.0");
         View rocker = act.findViewById(R.id.rocker);
