@@ -15,14 +15,12 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drasario.arcadegame.fragment.ArcJPFrament;
-import com.drasario.arcadegame.weight.ArcDanmuDialog;
 import com.drasario.arcadegame.weight.ArcManitoDialog;
 import com.drasario.arcadegame.weight.ArcRechargeDialog;
 import com.drasario.arcadegame.weight.ArcSettingDialog;
@@ -51,7 +49,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPopupWindow;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Proxy;
@@ -60,7 +57,6 @@ import java.util.Map;
 import standin.ArcadeRoutes;
 import standin.CoinPusherRoutes;
 import standin.GameServer;
-import standin.LobbyRoutes;
 import standin.Store;
 
 /** The arcade machine: lobby arcade room -> ArcadeGameAct (seats) -> ArcadeGameStartAct (play, settle, dialogs). */
