@@ -182,7 +182,9 @@ public class ArcadeGameTest {
         assertTrue(room.lookers.contains(me.uid));
         LinearLayout seatRow = (LinearLayout) ((LinearLayout) start.findViewById(R.id.lin_seat)).getChildAt(0);
         TestSupport.idleUntil(() -> shadowOf(((ImageView) ((ViewGroup) seatRow.getChildAt(0)).getChildAt(0)).getDrawable()).getCreatedFromResId() == R.mipmap.icon_seat_null);
-        assertFalse(shadowOf(((ImageView) ((ViewGroup) seatRow.getChildAt(1)).getChildAt(0)).getDrawable()).getCreatedFromResId() == R.mipmap.icon_seat_null);
+        ImageView taken = (ImageView) ((ViewGroup) seatRow.getChildAt(1)).getChildAt(0);
+        // Glide draws the player's avatar there (its error mark, as nothing serves that picture)
+        TestSupport.idleUntil(() -> taken.getDrawable() != null && shadowOf(taken.getDrawable()).getCreatedFromResId() != R.mipmap.icon_seat_null);
         // a watcher sees the room's picture and notice, and is sent back after 60 s
         assertEquals(room.liveUrl, shadowOf((android.webkit.WebView) ((WebView) start.findViewById(R.id.video_view)).getView()).getLastLoadedUrl());
         TestSupport.idleUntil(() -> text(start, R.id.tv_notice).equals("文明游戏，理性消费"));
