@@ -185,11 +185,23 @@ public class ArcadeGameStartAct extends HorBaseActivity<ArcadeGameStartPresenter
         linChat = findViewById(R.id.lin_chat);
         tvTRoomSetting = findViewById(R.id.tv_room_setting);//房间设置信息
         rocker = findViewById(R.id.rocker);//摇杆
-        // Nothing listened to the joystick, so its moves never reached the machine: it now drives the held-direction task.
+        // The joystick drives the held-direction task, as the direction buttons do.
         rocker.setOnRockerListener(new RockerView.OnRockerListener() {
-            public void onStart() {}
-            public void onMove(int d, int speedLevel) { direction = d; if (directionTask == null) checkDirectionTask(); }
-            public void onFinish() { if (directionTask != null) directionTask.cancel(true); directionTask = null; }
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onMove(int d, int speedLevel) {
+                direction = d;
+                if (directionTask == null) checkDirectionTask();
+            }
+
+            @Override
+            public void onFinish() {
+                if (directionTask != null) directionTask.cancel(true);
+                directionTask = null;
+            }
         });
         rlMenuClose = findViewById(R.id.rl_menu_close);//摇杆收起
         rlMenuOpen = findViewById(R.id.rl_menu_open);//摇杆弹起
