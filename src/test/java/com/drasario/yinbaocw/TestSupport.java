@@ -81,6 +81,15 @@ public final class TestSupport {
         if (h != null && h.getClass().getName().startsWith("com.tencent.bugly")) {
             Thread.setDefaultUncaughtExceptionHandler(null);
         }
+        // first stop the app's timers on the socket's executor: one that sends while the socket closes opens another
+        if (WsUtils.scheduledExecutor != null) {
+            WsUtils.scheduledExecutor.shutdownNow();
+            try {
+                WsUtils.scheduledExecutor.awaitTermination(2, java.util.concurrent.TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
         // close the socket there is (getInstance() alone would open a new one, e.g. after a logout closed it), and
         // any that its closing starts: WsUtils reconnects a socket that closes before it was open
         for (int i = 0; i < 5 && wsInstance() != null; i++) {
