@@ -198,7 +198,8 @@ public class ArcadeGameTest {
         Map<String, Object> start = server.calls("game/play/start").get(0).params;
         assertEquals("1", String.valueOf(start.get("position")).replace(".0", ""));
         assertEquals(me.uid, room.seats[0]);
-        assertEquals(View.VISIBLE, act.findViewById(R.id.rl_rocker).getVisibility());
+        // the joystick shows once the room's info names the player
+        TestSupport.idleUntil(() -> act.findViewById(R.id.rl_rocker).getVisibility() == View.VISIBLE);
         assertEquals(1000, me.gold);
         tap(act, R.id.iv_bs);
         received("action", "2");

@@ -70,6 +70,7 @@ public final class TestSupport {
             if (server != null) server.stop();
             server = null;
         }
+        closeSocket(); // one that a reconnect opened while the server stopped
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         return server();
     }
@@ -81,31 +82,7 @@ public final class TestSupport {
         if (h != null && h.getClass().getName().startsWith("com.tencent.bugly")) {
             Thread.setDefaultUncaughtExceptionHandler(null);
         }
-        // first stop the app's timers on the socket's executor: one that sends while the socket closes opens another
-        if (WsUtils.scheduledExecutor != null) {
-            WsUtils.scheduledExecutor.shutdownNow();
-            try {
-                WsUtils.scheduledExecutor.awaitTermination(2, java.util.concurrent.TimeUnit.SECONDS);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        // close the socket there is (getInstance() alone would open a new one, e.g. after a logout closed it), and
-        // any that its closing starts: WsUtils reconnects a socket that closes before it was open
-        for (int i = 0; i < 5 && wsInstance() != null; i++) {
-            WebSocketClient client = (WebSocketClient) field(wsInstance(), "client");
-            WsUtils.getInstance().closeConnect();
-            long end = System.nanoTime() + 5_000_000_000L;
-            while (client != null && !client.isClosed() && System.nanoTime() < end) {
-                client.close(); // a socket still connecting ignores close(): close it again once it is open
-                pause(10);
-            }
-            pause(200);
-        }
-        if (WsUtils.scheduledExecutor != null) {
-            WsUtils.scheduledExecutor.shutdownNow();
-            WsUtils.scheduledExecutor = null;
-        }
+        closeSocket();
         UserInfoUtil.clearUserInfo();
         UserInfoUtil.TOKEN = null;
         setStatic(TimeClickUtils.class, "lastClickTime", 0L); // the clock starts again with each test
@@ -140,6 +117,36 @@ public final class TestSupport {
             f.set(null, value);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Closes the app's socket: first its timers on the socket's executor (one that sends while the socket closes opens
+     * another), then the socket there is (getInstance() alone would open a new one, e.g. after a logout closed it) and
+     * any that its closing starts: WsUtils reconnects a socket that closes before it was open.
+     */
+    private static void closeSocket() {
+        if (WsUtils.scheduledExecutor != null) {
+            WsUtils.scheduledExecutor.shutdownNow();
+            try {
+                WsUtils.scheduledExecutor.awaitTermination(2, java.util.concurrent.TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        for (int i = 0; i < 5 && wsInstance() != null; i++) {
+            WebSocketClient client = (WebSocketClient) field(wsInstance(), "client");
+            WsUtils.getInstance().closeConnect();
+            long end = System.nanoTime() + 5_000_000_000L;
+            while (client != null && !client.isClosed() && System.nanoTime() < end) {
+                client.close(); // a socket still connecting ignores close(): close it again once it is open
+                pause(10);
+            }
+            pause(300);
+        }
+        if (WsUtils.scheduledExecutor != null) {
+            WsUtils.scheduledExecutor.shutdownNow();
+            WsUtils.scheduledExecutor = null;
         }
     }
 

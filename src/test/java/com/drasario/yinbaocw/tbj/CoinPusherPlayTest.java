@@ -38,9 +38,10 @@ public class CoinPusherPlayTest {
     }
 
     private void start() {
+        int before = r.me.gold;
         act = r.open();
         r.tap(R.id.lin_yy);
-        TestSupport.idleUntil(() -> r.text(R.id.tv_room_setting).contains("币余额：" + (r.me.gold)) && r.me.gold < 1000);
+        TestSupport.idleUntil(() -> r.me.gold < before && r.text(R.id.tv_room_setting).contains("币余额：" + r.me.gold));
     }
 
     private long coinsSent(int coins) {
