@@ -38,7 +38,6 @@ import org.robolectric.shadows.ShadowToast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Collections;
 import java.util.List;
@@ -66,15 +65,10 @@ public class OrphanScreensTest {
         user.gold = 40;
         TestSupport.storeLogin(user);
         // The lobby signs in by itself unless this device already did today; SignDialog's test signs in through the dialog.
-        RuntimeEnvironment.getApplication().getSharedPreferences("base_ui", 0).edit().putString(user.uid + today(), "true").commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("base_ui", 0).edit().putString(TestSupport.signInKey(user), "true").commit();
         Robolectric.buildActivity(SplAct.class).setup();
         main = TestSupport.follow(MainActivity.class);
         TestSupport.idleUntil(() -> UserInfoUtil.getUserInfoBean() != null);
-    }
-
-    private static String today() {
-        Calendar now = Calendar.getInstance();
-        return now.get(Calendar.YEAR) + "/" + (now.get(Calendar.MONTH) + 1) + "/" + now.get(Calendar.DAY_OF_MONTH);
     }
 
     private static String text(Dialog d, int id) {
@@ -148,7 +142,7 @@ public class OrphanScreensTest {
 
         assertEquals(gold + 10, user.gold);
         assertEquals("签到成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("true", main.getStringData(user.uid + today()));
+        assertEquals("true", main.getStringData(TestSupport.signInKey(user)));
 
         SignDialog again = new SignDialog(main);
         again.show();

@@ -10,14 +10,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.commonui.utils.TimeClickUtils;
 import com.drasario.yinbaocw.ui.activit.SplAct;
 import com.jaldador.netword.utils.UserInfoUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -49,13 +47,7 @@ final class Screens {
 
     /** A user's tap, unhurried (TimeClickUtils drops taps within a second of the last one). */
     static void tap(View v) {
-        try {
-            Field f = TimeClickUtils.class.getDeclaredField("lastClickTime");
-            f.setAccessible(true);
-            f.setLong(null, 0);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        TestSupport.forgetLastTap();
         if (!v.isEnabled()) throw new AssertionError("tapped a disabled view");
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
-import com.android.commonui.utils.TimeClickUtils;
 import com.drasario.yinbaocw.ui.activit.SplAct;
 import com.drasario.yinbaocw.ui.tbjgame.dialog.AutonymDialog;
 import com.drasario.yinbaocw.weight.UpAppVersionDialog;
@@ -26,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -71,9 +69,7 @@ public class StartupPromptsTest {
     }
 
     private static void tap(View v) throws Exception {
-        Field last = TimeClickUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
+        TestSupport.forgetLastTap();
         v.performClick();
     }
 

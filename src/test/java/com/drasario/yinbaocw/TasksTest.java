@@ -22,7 +22,6 @@ import com.drasario.yinbaocw.ui.activit.person.TimeTaskAct;
 import com.drasario.yinbaocw.ui.activit.person.VipTaskAct;
 import com.drasario.yinbaocw.ui.tbjgame.dialog.SignDialog;
 
-import java.util.Calendar;
 import java.util.List;
 
 import org.junit.After;
@@ -67,9 +66,7 @@ public class TasksTest {
         user.authStatus = 1;
         RwflAct hub = hub();
         TestSupport.idleUntil(() -> user.gold == 10);
-        Calendar now = Calendar.getInstance();
-        String flag = user.uid + "" + now.get(Calendar.YEAR) + "/" + (now.get(Calendar.MONTH) + 1) + "/" + now.get(Calendar.DAY_OF_MONTH);
-        assertEquals("true", hub.getSharedPreferences("base_ui", 0).getString(flag, null));
+        assertEquals("true", hub.getSharedPreferences("base_ui", 0).getString(TestSupport.signInKey(user), null));
         EveryTaskAct act = open(hub, R.id.ll_every_task, EveryTaskAct.class);
         TextView sign = act.findViewById(R.id.tv_sign_status);
         assertEquals("今日已签到", sign.getText().toString());

@@ -85,7 +85,7 @@ public final class TestSupport {
         closeSocket();
         UserInfoUtil.clearUserInfo();
         UserInfoUtil.TOKEN = null;
-        setStatic(TimeClickUtils.class, "lastClickTime", 0L); // the clock starts again with each test
+        forgetLastTap(); // the clock starts again with each test
         // ButterKnife turns taps back on from a message the last test's looper may not have run
         setStatic(DebouncingOnClickListener.class, "enabled", true);
         for (Activity a : new ArrayList<>(ActivityManager.getActivityList())) a.finish();
@@ -108,6 +108,17 @@ public final class TestSupport {
             }
             return System.currentTimeMillis() - quiet[0] > 300;
         });
+    }
+
+    /** Forgets the last tap, as a user who waits before the next one (TimeClickUtils drops taps within a second). */
+    public static void forgetLastTap() {
+        setStatic(TimeClickUtils.class, "lastClickTime", 0L);
+    }
+
+    /** The key under which the app marks u's sign-in of today (prefs base_ui): uid, then year/month/day unpadded. */
+    public static String signInKey(Store.User u) {
+        java.time.LocalDate d = java.time.LocalDate.now();
+        return u.uid + "" + d.getYear() + "/" + d.getMonthValue() + "/" + d.getDayOfMonth();
     }
 
     private static void setStatic(Class<?> c, String name, Object value) {

@@ -54,9 +54,8 @@ final class CoinPusherRoom {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
         me.gold = 1000;
         // signed in today on this phone and verified: the main screen's start-up chain changes no gold, opens no prompt
-        java.time.LocalDate d = java.time.LocalDate.now();
         RuntimeEnvironment.getApplication().getSharedPreferences("base_ui", 0).edit()
-                .putString(me.uid + "" + d.getYear() + "/" + d.getMonthValue() + "/" + d.getDayOfMonth(), "true").commit();
+                .putString(TestSupport.signInKey(me), "true").commit();
         me.authStatus = 1;
         me.avatar = "http://127.0.0.1/avatar/" + me.uid + ".png";
     }
