@@ -21,6 +21,7 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class GameSocket {
 
@@ -35,6 +36,7 @@ public class GameSocket {
     private final Map<WebSocket, String> clientIds = new ConcurrentHashMap<>();
     /** Every message received, oldest first, so a test can see what the app sent. */
     public final List<Map<String, Object>> received = Collections.synchronizedList(new ArrayList<>());
+    private final AtomicInteger opens = new AtomicInteger();
     private WebSocketServer ws;
 
     GameSocket(GameServer server) {
@@ -51,6 +53,7 @@ public class GameSocket {
         ws = new WebSocketServer(new InetSocketAddress("127.0.0.1", port)) {
             @Override
             public void onOpen(WebSocket conn, ClientHandshake handshake) {
+                opens.incrementAndGet();
                 String clientId = UUID.randomUUID().toString().replace("-", "").substring(0, 20);
                 clientIds.put(conn, clientId);
                 Map<String, Object> hello = message("connect");
@@ -100,18 +103,28 @@ public class GameSocket {
         }
     }
 
-    int getPort() {
+    public int getPort() {
         return ws.getPort();
     }
 
     /** Stops serving; open connections get a normal close first, so no client takes the stop for a drop and reconnects. */
     void close() {
-        for (WebSocket c : clientIds.keySet()) c.close(1000, "server stopped");
+        closeAll();
         try {
             if (ws != null) ws.stop(500);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+    }
+
+    /** Closes every open connection normally: WsUtils doesn't reconnect after code 1000. */
+    public void closeAll() {
+        for (WebSocket c : clientIds.keySet()) c.close(1000, "server stopped");
+    }
+
+    /** Number of connections opened since the start. */
+    public int opens() {
+        return opens.get();
     }
 
     /** A new outgoing message of the given type with "statues" set. */

@@ -233,6 +233,8 @@ public class ArcadeGameTest {
     @Test
     public void settleUploadsTheScreenshotPaysThePointsFreesTheSeatAndLeaves() {
         ArcadeGameStartAct act = started();
+        // settling asks that the room's info names the player, as the joystick does
+        TestSupport.idleUntil(() -> act.findViewById(R.id.rl_rocker).getVisibility() == View.VISIBLE);
         tap(act, R.id.lin_js);
         assertEquals("确定要结算下机吗?", text(dialogView(), com.android.commonui.R.id.tv_nav));
         dialogView().findViewById(com.android.commonui.R.id.tv_sure).performClick();

@@ -41,6 +41,8 @@ import standin.Store;
 public final class TestSupport {
 
     private static GameServer server;
+    /** The socket port of the first server: every later one serves it too, so a socket that reconnects finds one. */
+    private static int wsPort;
 
     private TestSupport() {
     }
@@ -49,7 +51,8 @@ public final class TestSupport {
     public static synchronized GameServer server() {
         if (server == null) {
             try {
-                server = new GameServer().start();
+                server = new GameServer().start(0, wsPort);
+                wsPort = server.socket.getPort();
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
@@ -70,9 +73,17 @@ public final class TestSupport {
             if (server != null) server.stop();
             server = null;
         }
-        closeSocket(); // one that a reconnect opened while the server stopped
+        GameServer s = server();
+        // a socket of the last test that still reconnects reaches the new server: it is closed normally, so it stops
+        for (int i = 0, opens = -1; opens != s.socket.opens() || wsInstance() != null || s.socket.openConnections() > 0; i++) {
+            if (i == 100) throw new IllegalStateException("a socket of the app keeps reconnecting");
+            opens = s.socket.opens();
+            closeSocket();
+            s.socket.closeAll();
+            pause(300);
+        }
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        return server();
+        return s;
     }
 
     /** The app closed as between two launches: its calls settled, its screens, socket and static state gone. */
