@@ -17,6 +17,7 @@ import com.jaldador.netword.modules.RetrofitUtils;
 import com.jaldador.netword.utils.UserInfoUtil;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.HandlerPoster;
 import org.java_websocket.client.WebSocketClient;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -26,6 +27,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -200,6 +202,21 @@ public final class TestSupport {
                 Field f = EventBus.class.getDeclaredField(name);
                 f.setAccessible(true);
                 ((Map<?, ?>) f.get(EventBus.getDefault())).clear();
+            }
+            // Robolectric drops the main looper's messages at a test's end: a main-thread poster whose message was
+            // dropped stays active and delivers no event posted from another thread (the socket's) again
+            Field f = EventBus.class.getDeclaredField("mainThreadPoster");
+            f.setAccessible(true);
+            Object poster = f.get(EventBus.getDefault());
+            synchronized (poster) {
+                Field queue = HandlerPoster.class.getDeclaredField("queue");
+                queue.setAccessible(true);
+                Method poll = queue.getType().getDeclaredMethod("poll");
+                poll.setAccessible(true);
+                while (poll.invoke(queue.get(poster)) != null) ; // events for the closed app's subscribers
+                Field active = HandlerPoster.class.getDeclaredField("handlerActive");
+                active.setAccessible(true);
+                active.set(poster, false);
             }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);

@@ -785,9 +785,10 @@ public class TBJGameAct extends BaseActivity<TbjGameActPresenter> {
         lockTask = WsUtils.getScheduledExecutor().scheduleAtFixedRate(new Runnable() {
             @Override
             public void run() {
+                runOnUiThread(() -> {//views only on the UI thread
                 tvTimer.setText(timer-- + "");
                 if (timer <= 0) {
-                    lockTask.cancel(true);
+                    if (lockTask != null) lockTask.cancel(true);
                     lockTask = null;
 
                     if (otherLockDialog != null) {
@@ -798,6 +799,7 @@ public class TBJGameAct extends BaseActivity<TbjGameActPresenter> {
                 if (otherLockDialog != null && otherLockDialog.isShowing()) {
                     otherLockDialog.setTime(timer);
                 }
+                });
             }
         }, 0, 1000, TimeUnit.MILLISECONDS);
 
@@ -1074,9 +1076,10 @@ public class TBJGameAct extends BaseActivity<TbjGameActPresenter> {
                 lockTask = WsUtils.getScheduledExecutor().scheduleAtFixedRate(new Runnable() {
                     @Override
                     public void run() {
+                        runOnUiThread(() -> {//views and dialogs only on the UI thread
                         tvTimer.setText(timer-- + "");
                         if (timer <= 0) {
-                            lockTask.cancel(true);
+                            if (lockTask != null) lockTask.cancel(true);
                             lockTask = null;
                             mPresenter.getRoomInfo(roomId);//倒计时结束后重新获取状态
                         }
@@ -1097,6 +1100,7 @@ public class TBJGameAct extends BaseActivity<TbjGameActPresenter> {
                         if (lockDialog != null && lockDialog.isShowing()) {
                             lockDialog.setMsgStr("您将于" + timer + "秒后退出游戏,请投币续时");
                         }
+                        });
                     }
                 }, 0, 1000, TimeUnit.MILLISECONDS);
 
