@@ -16,7 +16,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 import standin.GameServer.ApiError;
@@ -101,18 +100,15 @@ public final class ArcadeRoutes {
         });
 
         s.socket.on("jj_control", (conn, msg) -> control(s, conn, msg));
-        Executors.newSingleThreadScheduledExecutor(t -> {
-            Thread th = new Thread(t, "standin-arcade-autofire");
-            th.setDaemon(true);
-            return th;
-        }).scheduleAtFixedRate(() -> {
+        s.clock.scheduleAtFixedRate(() -> {
             for (Store.Room r : store.rooms.values()) {
                 if (r.type != 2 || !r.extra.containsKey("jj")) continue;
                 synchronized (r) {
                     for (int p = 0; p < r.seats.length; p++) {
                         Store.User u = store.users.get(r.seats[p]);
-                        if (u != null && play(r, p).auto && play(r, p).score > 0) {
-                            s.socket.sendTo(List.of(u), coinState(r, u, play(r, p), fire(r, p)));
+                        Play play = play(r, p);
+                        if (u != null && play.auto && play.score > 0) {
+                            s.socket.sendTo(List.of(u), coinState(r, u, play, fire(r, p)));
                         }
                     }
                 }

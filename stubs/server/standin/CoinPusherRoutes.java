@@ -15,8 +15,6 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import standin.GameServer.ApiError;
@@ -82,12 +80,7 @@ public final class CoinPusherRoutes {
 
     static void register(GameServer s) {
         Store store = s.store;
-        ScheduledExecutorService clock = Executors.newSingleThreadScheduledExecutor(r -> {
-            Thread t = new Thread(r, "standin-coinpusher-clock");
-            t.setDaemon(true);
-            return t;
-        });
-        clock.scheduleAtFixedRate(() -> {
+        s.clock.scheduleAtFixedRate(() -> {
             for (Store.Room r : store.rooms.values()) tick(s, r);
         }, 1, 1, TimeUnit.SECONDS);
 
