@@ -44,7 +44,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
@@ -61,10 +60,12 @@ import standin.Store;
 
 /** The arcade machine: lobby arcade room -> ArcadeGameAct (seats) -> ArcadeGameStartAct (play, settle, dialogs). */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ArcadeGameTest.ShadowX5WebView.class)
 public class ArcadeGameTest {
 
-    /** The X5 core's part, which Robolectric lacks: snapshotVisible draws the picture into the bitmap and calls back. */
+    /**
+     * The X5 core's part, which Robolectric lacks: snapshotVisible draws the picture into the bitmap and calls back.
+     * Named in robolectric.properties, so all tests share one sandbox and one native graphics runtime.
+     */
     @Implements(value = WebView.class, isInAndroidSdk = false)
     public static class ShadowX5WebView extends org.robolectric.shadows.ShadowViewGroup {
         @RealObject

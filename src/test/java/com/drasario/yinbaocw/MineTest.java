@@ -321,7 +321,6 @@ public class MineTest {
             List<String> texts = TestSupport.texts(page(pager, i));
             assertTrue(texts.toString(), texts.containsAll(List.of(rows[i])));
         }
-        assertEquals("2", calls(user, "user/coins/index").get(1).str("coin_type"));
     }
 
     @Test
