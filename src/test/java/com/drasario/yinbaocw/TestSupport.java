@@ -17,17 +17,15 @@ import com.jaldador.netword.modules.RetrofitUtils;
 import com.jaldador.netword.utils.UserInfoUtil;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.HandlerPoster;
 import org.java_websocket.client.WebSocketClient;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import butterknife.internal.DebouncingOnClickListener;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -100,7 +98,7 @@ public final class TestSupport {
         UserInfoUtil.TOKEN = null;
         forgetLastTap(); // the clock starts again with each test
         // ButterKnife turns taps back on from a message the last test's looper may not have run
-        setStatic(DebouncingOnClickListener.class, "enabled", true);
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         for (Activity a : new ArrayList<>(ActivityManager.getActivityList())) a.finish();
         ActivityManager.getActivityList().clear();
         clearEventBus();
@@ -125,23 +123,13 @@ public final class TestSupport {
 
     /** Forgets the last tap, as a user who waits before the next one (TimeClickUtils drops taps within a second). */
     public static void forgetLastTap() {
-        setStatic(TimeClickUtils.class, "lastClickTime", 0L);
+        ReflectionHelpers.setStaticField(TimeClickUtils.class, "lastClickTime", 0L);
     }
 
     /** The key under which the app marks u's sign-in of today (prefs base_ui): uid, then year/month/day unpadded. */
     public static String signInKey(Store.User u) {
         java.time.LocalDate d = java.time.LocalDate.now();
         return u.uid + "" + d.getYear() + "/" + d.getMonthValue() + "/" + d.getDayOfMonth();
-    }
-
-    private static void setStatic(Class<?> c, String name, Object value) {
-        try {
-            Field f = c.getDeclaredField(name);
-            f.setAccessible(true);
-            f.set(null, value);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /**
@@ -159,7 +147,7 @@ public final class TestSupport {
             }
         }
         for (int i = 0; i < 5 && wsInstance() != null; i++) {
-            WebSocketClient client = (WebSocketClient) field(wsInstance(), "client");
+            WebSocketClient client = (WebSocketClient) ReflectionHelpers.getField(wsInstance(), "client");
             WsUtils.getInstance().closeConnect();
             long end = System.nanoTime() + 5_000_000_000L;
             while (client != null && !client.isClosed() && System.nanoTime() < end) {
@@ -175,17 +163,7 @@ public final class TestSupport {
     }
 
     private static Object wsInstance() {
-        return field(null, "wsUtils");
-    }
-
-    private static Object field(Object ws, String name) {
-        try {
-            Field f = WsUtils.class.getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(ws);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        return ReflectionHelpers.getStaticField(WsUtils.class, "wsUtils");
     }
 
     private static void pause(long ms) {
@@ -197,29 +175,17 @@ public final class TestSupport {
     }
 
     private static void clearEventBus() {
-        try {
-            for (String name : new String[]{"subscriptionsByEventType", "typesBySubscriber", "stickyEvents"}) {
-                Field f = EventBus.class.getDeclaredField(name);
-                f.setAccessible(true);
-                ((Map<?, ?>) f.get(EventBus.getDefault())).clear();
-            }
-            // Robolectric drops the main looper's messages at a test's end: a main-thread poster whose message was
-            // dropped stays active and delivers no event posted from another thread (the socket's) again
-            Field f = EventBus.class.getDeclaredField("mainThreadPoster");
-            f.setAccessible(true);
-            Object poster = f.get(EventBus.getDefault());
-            synchronized (poster) {
-                Field queue = HandlerPoster.class.getDeclaredField("queue");
-                queue.setAccessible(true);
-                Method poll = queue.getType().getDeclaredMethod("poll");
-                poll.setAccessible(true);
-                while (poll.invoke(queue.get(poster)) != null) ; // events for the closed app's subscribers
-                Field active = HandlerPoster.class.getDeclaredField("handlerActive");
-                active.setAccessible(true);
-                active.set(poster, false);
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
+        EventBus bus = EventBus.getDefault();
+        for (String name : new String[]{"subscriptionsByEventType", "typesBySubscriber", "stickyEvents"}) {
+            ((Map<?, ?>) ReflectionHelpers.getField(bus, name)).clear();
+        }
+        // Robolectric drops the main looper's messages at a test's end: a main-thread poster whose message was
+        // dropped stays active and delivers no event posted from another thread (the socket's) again
+        Object poster = ReflectionHelpers.getField(bus, "mainThreadPoster");
+        synchronized (poster) {
+            Object queue = ReflectionHelpers.getField(poster, "queue");
+            while (ReflectionHelpers.callInstanceMethod(queue, "poll") != null) ; // events for the closed app's subscribers
+            ReflectionHelpers.setField(poster, "handlerActive", false);
         }
     }
 

@@ -24,10 +24,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
@@ -61,13 +61,8 @@ public class ImageSelectViewsTest {
 
     /** Starts the picker with openPicker and hands back the picked media as the picker screen would. */
     private List<LocalMedia> pick(Runnable openPicker, LocalMedia picked, int resultCode) {
-        try { // the picker ignores a second start within 800 ms
-            Field guard = DoubleUtils.class.getDeclaredField("lastClickTime");
-            guard.setAccessible(true);
-            guard.setLong(null, 0L);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        // the picker ignores a second start within 800 ms
+        ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", 0L);
         openPicker.run();
         ShadowActivity.IntentForResult started = shadowOf(act).getNextStartedActivityForResult();
         assertEquals(PictureSelectorActivity.class.getName(), started.intent.getComponent().getClassName());
