@@ -25,10 +25,10 @@ public final class ArcadeRoutes {
     /** Every HIT_EVERY-th shot hits and wins HIT_COINS coins' worth of points. */
     static final int HIT_EVERY = 5, HIT_COINS = 3;
 
-    /** One seat's machine: the player it belongs to, points on the machine, shots fired, buttons and moves. */
+    /** One seat's machine: the player it belongs to, points on the machine, shots fired, last direction, auto-fire. */
     public static final class Play {
         int uid;
-        public int score, shots, direction, moves, starts, eggs;
+        public int score, shots, direction;
         public boolean auto;
     }
 
@@ -148,7 +148,6 @@ public final class ArcadeRoutes {
                         s.socket.fail(conn, "方向不存在");
                     } else {
                         play.direction = d;
-                        if (d > 0) play.moves++;
                     }
                     return;
                 case 3:
@@ -162,14 +161,12 @@ public final class ArcadeRoutes {
                     log(r, "jjCoins").add(Map.of("uid", u.uid, "num", coins, "at", System.currentTimeMillis()));
                     break;
                 case 2:
-                    play.starts++;
                     break;
                 case 5:
                     if (r.mode != 2) {
                         s.socket.fail(conn, "该机器不能升蛋");
                         return;
                     }
-                    play.eggs++;
                     break;
                 case 1:
                     if (play.score <= 0) {

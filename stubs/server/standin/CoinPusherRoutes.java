@@ -1,5 +1,5 @@
 /*
- * Part of the stand-in game server (see GameServer): the coin-pusher room: look, show, start/stop, reserve, lock, charter list, barrage list, faults, winners, and its socket messages.
+ * Part of the stand-in game server (see GameServer): the coin-pusher room: look, show, start/stop, reserve, lock, charter (the plans; a paid order's seat), barrage list, faults, winners, and its socket messages.
  * Seats are Room.seats (index = position - 1); the rest of a seat's state (queue, lock, charter, session totals) and
  * the machine's pile and jackpot pools live in Room.extra under "tbj". Every change is pushed to the room's users:
  * "game" (seat taken or freed), "reserve" (queue), "lock", "contract"/"contract_end" (charter), "reward" (jackpot).
@@ -10,6 +10,7 @@ import org.java_websocket.WebSocket;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -53,6 +54,8 @@ public final class CoinPusherRoutes {
         Seat[] seats;
         int pile, coins, wipers;
         final int[] jp = JP_BASE.clone();
+        /** Paid charter orders already started. */
+        final Set<String> charters = new HashSet<>();
     }
 
     private CoinPusherRoutes() {
@@ -209,6 +212,13 @@ public final class CoinPusherRoutes {
                 f.put("created_at", Store.now());
                 fixes.add(f);
             }
+            // the fault alarm (WroingAct) belongs to no room: every open socket hears it, the room by the name it speaks
+            Map<String, Object> m = GameSocket.message("fix");
+            m.put("uid", u.uid);
+            m.put("room_id", r.title);
+            m.put("content", reason);
+            m.put("time", System.currentTimeMillis());
+            s.socket.broadcast(m);
             return null;
         });
         s.route("game/winner/lists", c -> {
@@ -330,24 +340,33 @@ public final class CoinPusherRoutes {
                 m.jp[i] = JP_BASE[i];
             }
         }
-        Map<String, Object> w = new LinkedHashMap<>();
-        synchronized (s.store.winners) {
-            w.put("id", s.store.winners.size() + 1);
-            w.put("uid", u.uid);
-            w.put("room_id", r.id);
-            w.put("room_title", r.title);
-            w.put("type", type);
-            w.put("type_title", JP_TITLES[type == 7 ? 0 : type - 3]);
-            w.put("amount", win);
-            w.put("reward_amount", reward);
-            w.put("status", 1);
-            w.put("created_at", Store.now());
-            s.store.winners.add(w);
-        }
+        winner(s.store, r, u, type, JP_TITLES[type == 7 ? 0 : type - 3], win, reward);
         Map<String, Object> msg = GameSocket.message("reward");
         msg.put("statues", "1");
         msg.put("room_id", String.valueOf(r.id));
         s.socket.sendTo(inRoom(s.store, r), msg);
+    }
+
+    /**
+     * Records a jackpot won in a room (Store.winners), as game/winner/index and game/winner/lists list it:
+     * amount is what was won in play, reward what the claim pays. status 1 = not claimed yet.
+     */
+    public static Map<String, Object> winner(Store store, Store.Room r, Store.User u, int type, String typeTitle, int amount, int reward) {
+        Map<String, Object> w = new LinkedHashMap<>();
+        synchronized (store.winners) {
+            w.put("id", store.winners.size() + 1);
+            w.put("uid", u.uid);
+            w.put("room_id", r.id);
+            w.put("room_title", r.title);
+            w.put("type", type);
+            w.put("type_title", typeTitle);
+            w.put("amount", amount);
+            w.put("reward_amount", reward);
+            w.put("status", 1);
+            w.put("created_at", Store.now());
+            store.winners.add(w);
+        }
+        return w;
     }
 
     /** A winner record as the app reads it (SuperiorUserBean / PrizeBean rows). */
@@ -362,19 +381,16 @@ public final class CoinPusherRoutes {
     }
 
     /**
-     * The charter order was paid (test code plays the payment's part): its coins go to the buyer's gold and the seat is
-     * his for its minutes ("times"); the room hears "contract" and "game".
+     * A charter order of the room that test code marked paid (billing is not rebuilt, and the gold is the billing
+     * side's part): the seat is the buyer's for its minutes ("times"), once; the room hears "contract" and "game".
      */
-    public static void contractPaid(GameServer s, String orderNo) {
-        Map<String, Object> order = s.store.orders.get(orderNo);
-        order.put("paid", true);
-        Store.User u = s.store.users.get(num(order.get("uid")));
-        Store.Room r = s.store.rooms.get(num(order.get("room_id")));
-        int minutes = num(order.get("times"));
-        synchronized (r) {
-            if (r.seats[0] != 0 && r.seats[0] != u.uid) throw new IllegalStateException("seat taken");
-            s.store.credit(u, "gold", num(order.get("coins")), r.title + " 包机" + minutes + "分钟");
-            Seat seat = machine(r).seats[0];
+    private static void charter(GameServer s, Store.Room r, Machine mc) {
+        for (Map<String, Object> order : s.store.orders.values()) {
+            Store.User u = s.store.users.get(num(order.get("uid")));
+            if (!"contract".equals(order.get("kind")) || !Boolean.TRUE.equals(order.get("paid")) || num(order.get("room_id")) != r.id
+                    || u == null || r.seats[0] != 0 && r.seats[0] != u.uid || !mc.charters.add((String) order.get("order_no"))) continue;
+            int minutes = num(order.get("times"));
+            Seat seat = mc.seats[0];
             if (r.seats[0] == 0) sit(s, r, 0, u);
             seat.contractUid = u.uid;
             seat.contractEnd = System.currentTimeMillis() + minutes * 60000L;
@@ -387,11 +403,12 @@ public final class CoinPusherRoutes {
         }
     }
 
-    /** Once a second: locks and charters run out, and a seat left idle past the player's delay is settled. */
+    /** Once a second: paid charters start, locks and charters run out, and a seat left idle past the player's delay is settled. */
     private static void tick(GameServer s, Store.Room r) {
         if (!r.extra.containsKey("tbj")) return;
         long now = System.currentTimeMillis();
         synchronized (r) {
+            charter(s, r, machine(r));
             Seat[] seats = machine(r).seats;
             for (int p = 0; p < seats.length; p++) {
                 Seat seat = seats[p];

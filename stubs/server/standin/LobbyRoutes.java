@@ -59,25 +59,6 @@ public final class LobbyRoutes {
         return m;
     }
 
-    /** Records a jackpot won in a room (Store.winners), as game/winner/index lists it. status 1 = not claimed yet. */
-    public static Map<String, Object> winner(Store store, Store.Room r, Store.User u, String typeTitle, int amount) {
-        Map<String, Object> w = new LinkedHashMap<>();
-        synchronized (store.winners) {
-            w.put("id", store.winners.size() + 1);
-            w.put("uid", u.uid);
-            w.put("room_id", r.id);
-            w.put("room_title", r.title);
-            w.put("type", 0);
-            w.put("type_title", typeTitle);
-            w.put("amount", amount);
-            w.put("reward_amount", amount);
-            w.put("status", 1);
-            w.put("created_at", Store.now());
-            store.winners.add(w);
-        }
-        return w;
-    }
-
     static void register(GameServer s) {
         Store store = s.store;
         Ranks ranks = new Ranks();

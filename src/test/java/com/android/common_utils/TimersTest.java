@@ -91,12 +91,13 @@ public class TimersTest {
 
     @Test
     public void watchTimerTicksEverySecondDownToCloseAndRunsOneCountdownAtATime() {
-        new WatchTimerTaskUtils(act, 1, into(new CopyOnWriteArrayList<>())).WatchCloseTask(); // none left over
+        // none left over: a count that can't close on its own before it is cancelled here (its close would cancel the next)
+        new WatchTimerTaskUtils(act, 1000, into(new CopyOnWriteArrayList<>())).WatchCloseTask();
         List<String> first = new CopyOnWriteArrayList<>(), second = new CopyOnWriteArrayList<>(), third = new CopyOnWriteArrayList<>();
         long start = System.currentTimeMillis();
         new WatchTimerTaskUtils(act, 3, into(first));
         new WatchTimerTaskUtils(act, 5, into(second));
-        TestSupport.idleUntil(() -> first.contains("close"), 5000);
+        TestSupport.idleUntil(() -> first.contains("close"));
         assertTrue(System.currentTimeMillis() - start >= 1900);
         assertEquals(Arrays.asList("2", "1", "0", "close"), first);
         assertTrue(second.isEmpty());

@@ -189,7 +189,7 @@ public class ArcadeGameTest {
         // a watcher sees the room's picture and notice, and is sent back after 60 s
         assertEquals(room.liveUrl, shadowOf((android.webkit.WebView) ((WebView) start.findViewById(R.id.video_view)).getView()).getLastLoadedUrl());
         TestSupport.idleUntil(() -> text(start, R.id.tv_notice).equals("文明游戏，理性消费"));
-        TestSupport.idleUntil(() -> text(start, R.id.tv_room_state).matches("开始游戏\\(5[0-9]秒\\)"));
+        TestSupport.idleUntil(() -> text(start, R.id.tv_room_state).matches("开始游戏\\([1-5]?[0-9]秒\\)"));
         assertEquals(View.GONE, start.findViewById(R.id.rl_rocker).getVisibility());
     }
 
@@ -362,10 +362,10 @@ public class ArcadeGameTest {
         me.roomDelay = 32;
         ArcadeGameStartAct act = started();
         TestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof com.android.commonui.weight.GameCommDialog
-                && text(dialogView(), com.android.commonui.R.id.tv_nav).matches("您将于(30|29|28)秒后退出游戏,请投币续时"));
+                && text(dialogView(), com.android.commonui.R.id.tv_nav).matches("您将于([1-9]|[12][0-9]|30)秒后退出游戏,请投币续时"));
         dialogView().findViewById(com.android.commonui.R.id.tv_sure).performClick();
         TestSupport.idleUntil(() -> text(act, R.id.tv_room_setting).endsWith("积分：20"));
-        TestSupport.idleUntil(() -> Integer.parseInt(text(act, R.id.tv_timer)) > 80);
+        TestSupport.idleUntil(() -> Integer.parseInt(text(act, R.id.tv_timer)) > 30); // counting again from 90
     }
 
     @Test

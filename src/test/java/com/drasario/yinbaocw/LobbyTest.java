@@ -37,8 +37,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
+import standin.CoinPusherRoutes;
 import standin.GameServer;
-import standin.LobbyRoutes;
 import standin.Store;
 
 /** The home tab: header, banner, prize ticker, room lists and the rooms they open, shortcuts. */
@@ -63,7 +63,7 @@ public class LobbyTest {
         winner = TestSupport.newUser();
         winner.nickname = "幸运星星";
         Store.Room pusher = server.store.rooms.get(1);
-        win = LobbyRoutes.winner(server.store, pusher, winner, "大奖", 888);
+        win = CoinPusherRoutes.winner(server.store, pusher, winner, 0, "大奖", 888, 888);
         pusher.lookers.add(winner.uid);
         server.store.rooms.get(11).seats[0] = winner.uid;
         TestSupport.storeLogin(user);
@@ -129,7 +129,8 @@ public class LobbyTest {
         assertTrue(String.valueOf(article.getExtras().get("nav1")).contains("投币推动金币"));
 
         RecyclerView pushers = rooms(0, 4);
-        assertEquals("1", calls("game/room/index").get(0).str("type"));
+        // the two room pages load at once: the coin-pusher page's call is the one with type 1
+        assertTrue(calls("game/room/index").stream().anyMatch(c -> "1".equals(c.str("type"))));
         assertTrue(texts(pushers, 0), texts(pushers, 0).contains("推币机1号") && texts(pushers, 0).contains("空闲中")
                 && texts(pushers, 0).contains("1人围观中"));
         assertTrue(texts(pushers, 1).contains("故障中") && texts(pushers, 2).contains("离线中") && texts(pushers, 3).contains("锁机中"));
@@ -166,12 +167,14 @@ public class LobbyTest {
 
     @Test
     public void idleFirstPutsFreeRoomsFirstAndRefreshReloadsEveryPage() {
+        rooms(0, 4);
         rooms(1, 2);
         int before = calls("game/room/index").size();
         home.getView().findViewById(R.id.iv_del_frist).performClick();
         TestSupport.idleUntil(() -> calls("game/room/index").size() == before + 2);
-        GameServer.Call arcadeCall = calls("game/room/index").get(before + 1);
-        assertEquals("true", arcadeCall.str("idle_first"));
+        // both pages ask again at once, in either order: the arcade page's call (type 2) asks for free rooms first
+        assertTrue(calls("game/room/index").subList(before, before + 2).stream()
+                .anyMatch(c -> "2".equals(c.str("type")) && "true".equals(c.str("idle_first"))));
         RecyclerView arcades = rooms(1, 2);
         TestSupport.idleUntil(() -> texts(arcades, 0).contains("街机2号"));
         home.getView().findViewById(R.id.iv_del_refresh).performClick();

@@ -18,6 +18,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
@@ -61,8 +62,8 @@ import java.io.FileOutputStream;
 import java.util.List;
 import java.util.Map;
 
+import standin.CoinPusherRoutes;
 import standin.GameServer;
-import standin.LobbyRoutes;
 import standin.MineRoutes;
 import standin.Store;
 
@@ -323,12 +324,51 @@ public class MineTest {
         }
     }
 
+    /** A user's drag on the list's refresh layout, from fraction `from` of its height to `to`. */
+    private static void drag(View smart, float from, float to) {
+        float x = smart.getWidth() / 2f;
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        float[] ys = {from, to, to};
+        for (int i = 0; i < 3; i++) {
+            MotionEvent e = MotionEvent.obtain(0, i * 50L, actions[i], x, ys[i] * smart.getHeight(), 0);
+            smart.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void goldBillLoadsItsNextPageOnADragAtItsEndAndPage1OnADragAtItsTop() {
+        View mine = mine();
+        TestSupport.settle();
+        for (int i = 1; i <= 15; i++) server.store.credit(user, "gold", i, "奖励" + i);
+        long gold = user.ledger.stream().filter(e -> "gold".equals(e.get("coin_type"))).count();
+        MyBillAct bill = open(mine, R.id.lin_bill, MyBillAct.class);
+        RecyclerView list = page(bill.findViewById(R.id.vp_data), 1);
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+        list.scrollToPosition(9);
+        row(list, 9);
+        drag((View) list.getParent(), 0.8f, 0.2f);
+        idleUntil(() -> list.getAdapter().getItemCount() == gold);
+        assertTrue(calls(user, "user/coins/index").stream().anyMatch(c -> "1".equals(c.str("coin_type")) && "2".equals(c.str("page"))));
+        list.scrollToPosition((int) gold - 1);
+        Object oldest = user.ledger.stream().filter(e -> "gold".equals(e.get("coin_type"))).findFirst().get().get("title");
+        assertTrue(TestSupport.texts(row(list, (int) gold - 1)).contains(oldest));
+
+        server.store.credit(user, "gold", 16, "奖励16");
+        list.scrollToPosition(0);
+        row(list, 0);
+        drag((View) list.getParent(), 0.2f, 0.8f);
+        idleUntil(() -> list.getAdapter().getItemCount() == 10 && list.findViewHolderForAdapterPosition(0) != null
+                && TestSupport.texts(list.findViewHolderForAdapterPosition(0).itemView).contains("奖励16"));
+    }
+
     @Test
     public void awardRecordsListEveryWinAndTheUsersOwnWhichHeClaimsOnce() {
         Store.User other = TestSupport.newUser();
         other.nickname = "幸运星星";
-        LobbyRoutes.winner(server.store, server.store.rooms.get(1), other, "大奖", 500);
-        LobbyRoutes.winner(server.store, server.store.rooms.get(1), user, "小奖", 88);
+        CoinPusherRoutes.winner(server.store, server.store.rooms.get(1), other, 0, "大奖", 500, 500);
+        CoinPusherRoutes.winner(server.store, server.store.rooms.get(1), user, 0, "小奖", 88, 88);
         MainActivity main = Screens.start(user);
         View ticker = main.getSupportFragmentManager().findFragmentByTag("Main0").getView().findViewById(R.id.nearby_flipper);
         idleUntil(() -> ((android.view.ViewGroup) ticker).getChildCount() == 2);

@@ -13,6 +13,7 @@ import com.drasario.yinbaocw.ui.activit.BindInvitationCodeAct;
 import com.drasario.yinbaocw.ui.activit.LoginAct;
 import com.drasario.yinbaocw.ui.activit.SplAct;
 import com.drasario.yinbaocw.ui.fragment.person.BindIncentiveAct;
+import com.drasario.yinbaocw.ui.tbjgame.dialog.AutonymDialog;
 import com.jaldador.netword.utils.UserInfoUtil;
 
 import org.junit.Before;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.GameServer;
 
@@ -43,7 +45,8 @@ public class SessionExpiryTest {
         String token = TestSupport.storeLogin(TestSupport.newUser());
         Robolectric.buildActivity(SplAct.class).setup();
         MainActivity main = TestSupport.follow(MainActivity.class);
-        TestSupport.idleUntil(() -> server.calls("market/charge/config").size() == 1); // the last of its start-up calls
+        // the ends of its two start-up chains: level -> recharge config; version -> sign-in -> real-name prompt
+        TestSupport.idleUntil(() -> server.calls("market/charge/config").size() == 1 && ShadowDialog.getLatestDialog() instanceof AutonymDialog);
         server.store.endedTokens.add(token);
 
         ((ViewGroup) main.findViewById(R.id.lin_tab)).getChildAt(3).performClick();

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.android.common_utils.socket.WsUtils;
 import com.android.commonui.baseui.ActivityManager;
 import com.android.commonui.utils.TimeClickUtils;
+import com.google.gson.Gson;
 import com.jaldador.netword.modules.RetrofitUtils;
 import com.jaldador.netword.utils.UserInfoUtil;
 
@@ -26,6 +27,10 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -201,6 +206,19 @@ public final class TestSupport {
         String token = server().store.newToken(u);
         RuntimeEnvironment.getApplication().getSharedPreferences("base_ui", 0).edit().putString("token", token).commit();
         return token;
+    }
+
+    /** Another player's app calling the stand-in server as u; returns the answer's envelope. */
+    public static Map<?, ?> call(Store.User u, String path, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server().baseUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setRequestProperty("Authorization", "Bearer " + server().store.newToken(u));
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        return new Gson().fromJson(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8), Map.class);
     }
 
     /** Runs the main looper until cond holds; fails after timeoutMs. */

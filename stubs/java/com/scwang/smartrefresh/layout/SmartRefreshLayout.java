@@ -5,6 +5,9 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -12,10 +15,10 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
- * Holds its content child (a list) and runs refresh and load-more: autoRefresh/autoLoadMore
- * start one (when enabled and none is running) and call the listener from the main looper, as
- * the library does after its header animation; finishRefresh/finishLoadMore end it. There is no
- * pull gesture and no header or footer view.
+ * Holds its content child (a list) and runs refresh and load-more, each only when enabled and none is running, calling
+ * the listener from the main looper: autoRefresh starts a refresh; a drag down while the content can't scroll further
+ * up starts a refresh, a drag up while it can't scroll further down a load-more, once the finger is lifted.
+ * finishRefresh/finishLoadMore end them. No header or footer view, no animation.
  */
 public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
@@ -26,6 +29,9 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private boolean mEnableLoadMore = true;
     private boolean mRefreshing;
     private boolean mLoading;
+    private float mDownY;
+    /** The drag taken from the content: 1 pulls a refresh, -1 a load-more, 0 none. */
+    private int mPull;
 
     public SmartRefreshLayout(Context context) {
         this(context, null);
@@ -60,39 +66,63 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
      * is disabled or a refresh or load-more is already running.
      */
     public boolean autoRefresh() {
-        if (!mEnableRefresh || mRefreshing || mLoading) {
+        return start(true);
+    }
+
+    private boolean start(final boolean refresh) {
+        if (!(refresh ? mEnableRefresh : mEnableLoadMore) || mRefreshing || mLoading) {
             return false;
         }
-        mRefreshing = true;
+        if (refresh) {
+            mRefreshing = true;
+        } else {
+            mLoading = true;
+        }
         mHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (mRefreshing && mRefreshListener != null) {
+                if (refresh && mRefreshing && mRefreshListener != null) {
                     mRefreshListener.onRefresh(SmartRefreshLayout.this);
+                } else if (!refresh && mLoading && mLoadMoreListener != null) {
+                    mLoadMoreListener.onLoadMore(SmartRefreshLayout.this);
                 }
             }
         });
         return true;
     }
 
-    /**
-     * Starts a load-more and calls the load-more listener (what reaching the list's end does in
-     * the library). Returns false when load-more is disabled or a refresh or load-more is running.
-     */
-    public boolean autoLoadMore() {
-        if (!mEnableLoadMore || mRefreshing || mLoading) {
-            return false;
+    /** Takes the drag from the content once it pulls past its edge. */
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            mDownY = ev.getY();
+            mPull = 0;
+        } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && mPull == 0) {
+            mPull = pull(ev.getY() - mDownY);
         }
-        mLoading = true;
-        mHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (mLoading && mLoadMoreListener != null) {
-                    mLoadMoreListener.onLoadMore(SmartRefreshLayout.this);
-                }
-            }
-        });
+        return mPull != 0;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && mPull == 0) {
+            mPull = pull(ev.getY() - mDownY);
+        } else if (ev.getActionMasked() == MotionEvent.ACTION_UP && mPull != 0) {
+            start(mPull > 0);
+            mPull = 0;
+        }
         return true;
+    }
+
+    private int pull(float dy) {
+        View content = getChildAt(0);
+        if (content == null || Math.abs(dy) <= ViewConfiguration.get(getContext()).getScaledTouchSlop() || mRefreshing || mLoading) {
+            return 0;
+        }
+        if (dy > 0 && mEnableRefresh && !content.canScrollVertically(-1)) {
+            return 1;
+        }
+        return dy < 0 && mEnableLoadMore && !content.canScrollVertically(1) ? -1 : 0;
     }
 
     @Override
@@ -105,13 +135,5 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     public RefreshLayout finishLoadMore() {
         mLoading = false;
         return this;
-    }
-
-    public boolean isRefreshing() {
-        return mRefreshing;
-    }
-
-    public boolean isLoading() {
-        return mLoading;
     }
 }

@@ -8,9 +8,13 @@ import com.jaldador.netword.modules.RetrofitUtils;
 import com.jaldador.netword.queries.CustomObserver;
 import com.drasario.arcadegame.ArcadeGameStartAct;
 
+import java.util.HashMap;
+
 /**
  * Seat-aware room actions: leaveRoom, getRoomInfo, startGame, storeRoom, cancel and stopGame send
- * playIndex as position, so setPlayIndex should run before them.
+ * playIndex as position, so setPlayIndex should run before them. Each request gets a map of its own:
+ * Retrofit reads it on the IO thread, when the next request (e.g. a socket event's getGamePosition
+ * right after startGame's getRoomInfo) may already be filling the map.
  */
 public class ArcadeGameStartPresenter extends BaseActivityPresenter<ArcadeGameStartAct> {
     /**
@@ -27,7 +31,7 @@ public class ArcadeGameStartPresenter extends BaseActivityPresenter<ArcadeGameSt
      * Only id is sent here, but the follow-up getRoomInfo adds the current playIndex.
      */
     public void lookRoom(int id) {
-        map.clear();
+        map = new HashMap<>();
         map.put("id", id);
         mRxManage.add(addThreadMode(RetrofitUtils.getInstance().lookTbjRoom(map))
                 .subscribe(new CustomObserver() {
@@ -44,7 +48,7 @@ public class ArcadeGameStartPresenter extends BaseActivityPresenter<ArcadeGameSt
     }
 
     public void leaveRoom(int id) {
-        map.clear();
+        map = new HashMap<>();
         map.put("id", id);
         map.put("position", playIndex);
         mRxManage.add(addThreadMode(RetrofitUtils.getInstance().leaveRoom(map))
@@ -61,7 +65,7 @@ public class ArcadeGameStartPresenter extends BaseActivityPresenter<ArcadeGameSt
                 }));
     }
     public void getRoomInfo(int id) {
-        map.clear();
+        map = new HashMap<>();
         map.put("id", id);
         map.put("position", playIndex);
         mRxManage.add(addThreadMode(RetrofitUtils.getInstance().getTbjRoomInfo(map))
@@ -84,7 +88,7 @@ public class ArcadeGameStartPresenter extends BaseActivityPresenter<ArcadeGameSt
      * success.
      */
     public void startGame(int id) {
-        map.clear();
+        map = new HashMap<>();
         map.put("room_id", id);
         map.put("position", playIndex);
         map.put("new_version", 1);
@@ -106,7 +110,7 @@ public class ArcadeGameStartPresenter extends BaseActivityPresenter<ArcadeGameSt
      * state.
      */
     public void storeRoom(int id) {
-        map.clear();
+        map = new HashMap<>();
         map.put("position", playIndex);
         map.put("room_id", id);
         mRxManage.add(addThreadMode(RetrofitUtils.getInstance().storeRoom(map))
@@ -127,7 +131,7 @@ public class ArcadeGameStartPresenter extends BaseActivityPresenter<ArcadeGameSt
      * Like storeRoom, a successful cancel fetches room info again.
      */
     public void cancel(int id) {
-        map.clear();
+        map = new HashMap<>();
         map.put("room_id", id);
         map.put("position", playIndex);
         mRxManage.add(addThreadMode(RetrofitUtils.getInstance().cancel(map))
@@ -147,7 +151,7 @@ public class ArcadeGameStartPresenter extends BaseActivityPresenter<ArcadeGameSt
      * Stop results are ignored and room info is not refreshed.
      */
     public void stopGame(int id) {
-        map.clear();
+        map = new HashMap<>();
         map.put("room_id", id);
         map.put("position", playIndex);
         mRxManage.add(addThreadMode(RetrofitUtils.getInstance().stopGame(map))
@@ -167,7 +171,7 @@ public class ArcadeGameStartPresenter extends BaseActivityPresenter<ArcadeGameSt
      * Clears the map, so only id is sent, without any position.
      */
     public void getGamePosition(int id) {
-        map.clear();
+        map = new HashMap<>();
         map.put("id", id);
         mRxManage.add(addThreadMode(RetrofitUtils.getInstance().getGamePosition(map))
                 .subscribe(new CustomObserver<Data<GamePositionBean>>() {
@@ -186,7 +190,7 @@ public class ArcadeGameStartPresenter extends BaseActivityPresenter<ArcadeGameSt
      * one.
      */
     public void upSnapshotPhoto(int roomID, int playIndex,String base64) {
-        map.clear();
+        map = new HashMap<>();
         map.put("room_id", roomID);
         map.put("position", playIndex);
         // The caller passes bare base64 and the prefix is added here, e.g. "abc" is sent as

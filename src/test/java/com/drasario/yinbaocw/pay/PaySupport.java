@@ -17,7 +17,7 @@ import standin.GameServer;
 import standin.Store;
 
 /** Shared by the pay tests: the orders a user made, the billing host's part (test code only) and what the SDK logged. */
-final class PaySupport {
+public final class PaySupport {
 
     private PaySupport() {
     }
@@ -34,7 +34,7 @@ final class PaySupport {
         return out;
     }
 
-    static List<Map<String, Object>> orders(GameServer server, Store.User u) {
+    public static List<Map<String, Object>> orders(GameServer server, Store.User u) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> o : server.store.orders.values()) if (o.get("uid").equals(u.uid)) out.add(o);
         return out;
@@ -52,6 +52,13 @@ final class PaySupport {
         order.put("paid", true);
         server.store.credit(u, (String) order.get("coin_type"), (Integer) order.get("charge_coins"), (String) order.get("charge_title"));
         u.extra.merge("spent", Integer.parseInt((String) order.get("price")), (a, b) -> (Integer) a + (Integer) b);
+    }
+
+    /** The billing host's part for a charter order, test code only: paid, its gold credited (the stand-in then seats the buyer). */
+    public static void markCharterPaid(GameServer server, Map<String, Object> order) {
+        Store.User u = server.store.users.get((Integer) order.get("uid"));
+        server.store.credit(u, "gold", (Integer) order.get("coins"), (String) order.get("charge_title"));
+        order.put("paid", true);
     }
 
     static String text(View root, int id) {

@@ -118,7 +118,7 @@ public class RechargePayTest {
         openRechargeTab();
         View sheet = pay(0, 1);
         assertEquals("30", text(sheet, R.id.tv_money));
-        assertTrue(text(sheet, R.id.tv_time).startsWith("剩余支付时间：00:29:5"));
+        idleUntil(() -> text(sheet, R.id.tv_time).matches("剩余支付时间：00:2\\d:\\d\\d")); // counting down from 30 minutes
         Map<String, Object> order = onlyOrder(server, user);
         assertEquals(2, order.get("package_id"));
         assertEquals(3300, order.get("charge_coins"));

@@ -45,7 +45,7 @@ import com.jaldador.netword.eventbus.AutonymErrorBus;
 
 import org.greenrobot.eventbus.EventBus;
 
-import standin.LobbyRoutes;
+import standin.CoinPusherRoutes;
 import standin.Store;
 
 /** Jobs 5 and 6: the barrage and the room's own dialogs (jackpot, settings, fault report, customer service). */
@@ -157,8 +157,7 @@ public class CoinPusherDialogsTest {
 
     @Test
     public void rulesWinnersClaimedOncePointsExchangeAndRealNamePromptFromTheRoom() {
-        Map<String, Object> win = LobbyRoutes.winner(r.server.store, r.room, r.me, "全盘", 300);
-        win.put("type", 7);
+        Map<String, Object> win = CoinPusherRoutes.winner(r.server.store, r.room, r.me, 7, "全盘", 300, 300);
         r.me.integral = 500;
         act = r.open();
         int configs = r.server.calls("site/data/config").size();

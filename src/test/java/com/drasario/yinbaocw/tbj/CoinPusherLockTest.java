@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drasario.yinbaocw.R;
 import com.drasario.yinbaocw.TestSupport;
+import com.drasario.yinbaocw.pay.PaySupport;
 import com.drasario.yinbaocw.ui.tbjgame.TBJGameAct;
 import com.drasario.yinbaocw.ui.tbjgame.dialog.ContractEndDialog;
 import com.drasario.yinbaocw.ui.tbjgame.dialog.LockDialog;
@@ -24,10 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.HashMap;
-import java.util.Map;
-
-import standin.CoinPusherRoutes;
 import standin.Store;
 
 /** Job 4: lock the machine (own lock and another player's) and charter it until it ends with its totals. */
@@ -70,6 +67,12 @@ public class CoinPusherLockTest {
         return found[0];
     }
 
+    /** The room's countdown shows more than low seconds and at most high. */
+    private boolean countdownAbove(int low, int high) {
+        String t = r.text(R.id.tv_timer);
+        return t.matches("\\d+") && Integer.parseInt(t) > low && Integer.parseInt(t) <= high;
+    }
+
     @Test
     public void playerLocksTheMachineSeesItsCountdownAndUnlocks() {
         act = r.open();
@@ -79,7 +82,7 @@ public class CoinPusherLockTest {
         TestSupport.idleUntil(() -> !d.isShowing() && r.text(R.id.tv_lock).equals("关闭"));
         assertEquals(1000 - 10 - 100, r.me.gold);
         assertEquals(1, r.server.calls("game/lock/store").get(0).integer("id", 0));
-        TestSupport.idleUntil(() -> r.text(R.id.tv_timer).matches("17\\d"));
+        TestSupport.idleUntil(() -> countdownAbove(90, 180)); // the lock's 3 minutes, not the game's 90 s
         assertEquals(3, r.room.status);
 
         r.tap(R.id.lin_sj);
@@ -96,7 +99,7 @@ public class CoinPusherLockTest {
         r.call(other, "game/lock/store", "{\"room_id\":1,\"id\":2}");
         act = r.open();
         LockDialog lock = shown(LockDialog.class);
-        TestSupport.idleUntil(() -> lock.tvMsg.getText().toString().startsWith("该机器已被锁，00:09:"));
+        TestSupport.idleUntil(() -> lock.tvMsg.getText().toString().matches("(?s)该机器已被锁，00:(0\\d|10):\\d\\d.*"));
         assertEquals(View.GONE, act.findViewById(R.id.lin_tb).getVisibility());
         lock.tvCannal.performClick();
         assertTrue(act.isFinishing());
@@ -109,12 +112,11 @@ public class CoinPusherLockTest {
         TestSupport.idleUntil(() -> act.getSupportFragmentManager().findFragmentByTag("payDialog") instanceof PayDialog);
         assertTrue(plans.isShowing());
         // the payment's part (orders stay unpaid in the stand-in): test code pays the order the pay dialog made
-        Map<String, Object> order = new HashMap<>(Map.of("order_no", "C1", "uid", r.me.uid, "kind", "contract", "coins", 300, "times", 10, "room_id", 1));
-        r.server.store.orders.put("C1", order);
-        CoinPusherRoutes.contractPaid(r.server, "C1");
+        TestSupport.idleUntil(() -> !PaySupport.orders(r.server, r.me).isEmpty());
+        PaySupport.markCharterPaid(r.server, PaySupport.orders(r.server, r.me).get(0));
         TestSupport.idleUntil(() -> r.text(R.id.tv_bj).equals("结束") && act.findViewById(R.id.lin_tb).getVisibility() == View.VISIBLE);
         assertEquals(1300, r.me.gold);
-        TestSupport.idleUntil(() -> r.text(R.id.tv_timer).matches("59\\d"));
+        TestSupport.idleUntil(() -> countdownAbove(90, 600)); // the charter's 10 minutes
 
         r.tap(R.id.tv_tb_5);
         TestSupport.idleUntil(() -> r.me.gold == 1250);

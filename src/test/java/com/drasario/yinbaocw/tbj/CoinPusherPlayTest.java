@@ -88,9 +88,16 @@ public class CoinPusherPlayTest {
         TestSupport.idleUntil(() -> coinsSent(3) >= 2);
         r.tap(R.id.lin_auto);
         assertEquals("自动投", r.text(R.id.tv_auto));
-        long sent = coinsSent(3);
-        TestSupport.idleUntil(() -> r.me.gold == 1000 - 10 - 30 * (int) sent, 3000);
-        assertEquals(sent, coinsSent(3));
+        // a coin already on its way still lands; then none comes for longer than auto mode's second, and each was paid
+        long[] last = {coinsSent(3), System.currentTimeMillis()};
+        TestSupport.idleUntil(() -> {
+            long sent = coinsSent(3);
+            if (sent != last[0]) {
+                last[0] = sent;
+                last[1] = System.currentTimeMillis();
+            }
+            return System.currentTimeMillis() - last[1] > 1500 && r.me.gold == 1000 - 10 - 30 * (int) sent;
+        });
     }
 
     @Test

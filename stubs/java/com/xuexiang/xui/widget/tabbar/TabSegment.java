@@ -13,7 +13,6 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import java.util.ArrayList;
@@ -89,8 +88,7 @@ public class TabSegment extends HorizontalScrollView {
     }
 
     /**
-     * Links the tabs with the pager. With useAdapterTitle the tabs are rebuilt from the adapter's
-     * page titles; otherwise the tabs added before are kept.
+     * Links the tabs added before with the pager (the app never takes the adapter's titles).
      */
     public void setupWithViewPager(ViewPager viewPager, boolean useAdapterTitle) {
         if (mViewPager != null) {
@@ -101,13 +99,6 @@ public class TabSegment extends HorizontalScrollView {
             return;
         }
         viewPager.addOnPageChangeListener(mPageListener);
-        PagerAdapter adapter = viewPager.getAdapter();
-        if (useAdapterTitle && adapter != null) {
-            mTabs.clear();
-            for (int i = 0; i < adapter.getCount(); i++) {
-                mTabs.add(new Tab(adapter.getPageTitle(i)));
-            }
-        }
         notifyDataChanged();
         showSelected(viewPager.getCurrentItem());
     }
@@ -166,10 +157,6 @@ public class TabSegment extends HorizontalScrollView {
             tab.mView.setTextColor(selected ? SELECTED_COLOR : NORMAL_COLOR);
             Drawable icon = selected && tab.mSelectedIcon != null ? tab.mSelectedIcon : tab.mNormalIcon;
             if (icon != null) {
-                if (tab.mDynamicChangeIconColor) {
-                    icon = icon.mutate();
-                    icon.setTint(selected ? SELECTED_COLOR : NORMAL_COLOR);
-                }
                 tab.mView.setCompoundDrawablesWithIntrinsicBounds(null, icon, null, null);
             }
         }
@@ -183,7 +170,6 @@ public class TabSegment extends HorizontalScrollView {
         private final CharSequence mText;
         private Drawable mNormalIcon;
         private Drawable mSelectedIcon;
-        private boolean mDynamicChangeIconColor;
         private TextView mView;
 
         public Tab(CharSequence text) {
@@ -191,14 +177,13 @@ public class TabSegment extends HorizontalScrollView {
         }
 
         /**
-         * With dynamicChangeIconColor the icon is tinted with the text colour of the state.
+         * The app passes false for dynamicChangeIconColor: the icons keep their own colours.
          */
         public Tab(Drawable normalIcon, Drawable selectedIcon, CharSequence text,
                    boolean dynamicChangeIconColor) {
             mText = text;
             mNormalIcon = normalIcon;
             mSelectedIcon = selectedIcon;
-            mDynamicChangeIconColor = dynamicChangeIconColor;
         }
     }
 

@@ -3,35 +3,21 @@ package com.jaldador.netword.modules.logging;
 import android.util.Log;
 
 import java.io.IOException;
-import java.nio.charset.Charset;
-import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.Headers;
 import okhttp3.Interceptor;
-import okhttp3.MediaType;
 import okhttp3.Request;
-import okhttp3.RequestBody;
 import okhttp3.Response;
-import okhttp3.ResponseBody;
-
-import okio.Buffer;
 
 /**
  * OkHttp interceptor that adds the builder's headers to every request and, when loggable, writes
- * the request and the response to android.util.Log with the builder's priority and tags.
+ * the request's and the response's first line to android.util.Log with the builder's priority and tags.
  */
 public class LoggingInterceptor implements Interceptor {
 
-    /**
-     * Larger bodies are not printed, only their size.
-     */
-    private static final long MAX_BODY_LOG = 64 * 1024;
-
     private final boolean loggable;
-    private final Level level;
     private final int priority;
     private final String requestTag;
     private final String responseTag;
@@ -39,7 +25,6 @@ public class LoggingInterceptor implements Interceptor {
 
     private LoggingInterceptor(Builder builder) {
         this.loggable = builder.loggable;
-        this.level = builder.level;
         this.priority = builder.priority;
         this.requestTag = builder.requestTag;
         this.responseTag = builder.responseTag;
@@ -56,7 +41,7 @@ public class LoggingInterceptor implements Interceptor {
             }
             request = requestBuilder.build();
         }
-        if (!loggable || level == Level.NONE) {
+        if (!loggable) {
             return chain.proceed(request);
         }
 
@@ -74,59 +59,18 @@ public class LoggingInterceptor implements Interceptor {
         return response;
     }
 
-    private void logRequest(Request request) throws IOException {
-        StringBuilder text = new StringBuilder();
-        text.append("--> ").append(request.method()).append(' ').append(request.url());
-        if (level == Level.HEADERS || level == Level.BODY) {
-            appendHeaders(text, request.headers());
-        }
-        if (level == Level.BODY) {
-            RequestBody body = request.body();
-            if (body != null) {
-                if (body.contentLength() > MAX_BODY_LOG) {
-                    text.append("\n(").append(body.contentLength()).append("-byte body)");
-                } else {
-                    Buffer buffer = new Buffer();
-                    body.writeTo(buffer);
-                    text.append('\n').append(buffer.readString(charsetOf(body.contentType())));
-                }
-            }
-        }
-        Log.println(priority, requestTag, text.toString());
+    private void logRequest(Request request) {
+        Log.println(priority, requestTag, "--> " + request.method() + ' ' + request.url());
     }
 
-    private void logResponse(Response response, long tookMs) throws IOException {
-        StringBuilder text = new StringBuilder();
-        text.append("<-- ").append(response.code()).append(' ').append(response.message())
-                .append(' ').append(response.request().url()).append(" (").append(tookMs).append("ms)");
-        if (level == Level.HEADERS || level == Level.BODY) {
-            appendHeaders(text, response.headers());
-        }
-        if (level == Level.BODY) {
-            ResponseBody body = response.body();
-            if (body != null) {
-                // peekBody leaves the body unread for the caller.
-                ResponseBody copy = response.peekBody(MAX_BODY_LOG);
-                text.append('\n').append(new String(copy.bytes(), charsetOf(body.contentType())));
-            }
-        }
-        Log.println(priority, responseTag, text.toString());
-    }
-
-    private static void appendHeaders(StringBuilder text, Headers headers) {
-        for (int i = 0; i < headers.size(); i++) {
-            text.append('\n').append(headers.name(i)).append(": ").append(headers.value(i));
-        }
-    }
-
-    private static Charset charsetOf(MediaType contentType) {
-        return contentType == null ? StandardCharsets.UTF_8 : contentType.charset(StandardCharsets.UTF_8);
+    private void logResponse(Response response, long tookMs) {
+        Log.println(priority, responseTag, "<-- " + response.code() + ' ' + response.message()
+                + ' ' + response.request().url() + " (" + tookMs + "ms)");
     }
 
     public static class Builder {
 
         private boolean loggable;
-        private Level level = Level.BASIC;
         private int priority = Log.INFO;
         private String requestTag = "LoggingInterceptor";
         private String responseTag = "LoggingInterceptor";
@@ -140,8 +84,10 @@ public class LoggingInterceptor implements Interceptor {
             return this;
         }
 
+        /**
+         * BASIC, the one level: the request's method and URL, the response's code, URL and time taken.
+         */
         public Builder setLevel(Level level) {
-            this.level = level;
             return this;
         }
 

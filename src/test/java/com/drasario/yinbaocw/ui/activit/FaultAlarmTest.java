@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.common_utils.TimeUtils;
+import com.android.common_utils.socket.bean.WoringBean;
 import com.android.commonui.R;
 import com.drasario.yinbaocw.MainActivity;
 import com.drasario.yinbaocw.TestSupport;
@@ -30,14 +31,13 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 
 import standin.GameServer;
-import standin.GameSocket;
+import standin.Store;
 
 /**
- * The fault-alarm monitor (WroingAct, an orphan started by an intent): the socket "fix" message lists the alarm,
- * plays the alarm sound and speaks the room through TTSUtil.
+ * The fault-alarm monitor (WroingAct, an orphan started by an intent): a fault another player reports in a room
+ * reaches it as the socket "fix" message, which lists the alarm, plays the alarm sound and speaks the room through TTSUtil.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FaultAlarmTest {
@@ -45,6 +45,7 @@ public class FaultAlarmTest {
     private GameServer server;
     private WroingAct act;
     private ShadowTextToSpeech tts;
+    private Store.User other;
 
     @Before
     public void setUp() {
@@ -56,6 +57,7 @@ public class FaultAlarmTest {
         act = Robolectric.buildActivity(WroingAct.class).setup().get();
         TestSupport.idleUntil(() -> act.ttsUtil != null);
         tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
+        other = TestSupport.newUser();
     }
 
     @After
@@ -63,13 +65,9 @@ public class FaultAlarmTest {
         TBJGameAct.AudioLocationFlag = true;
     }
 
-    private void fix(String room, String content, long time) {
-        Map<String, Object> m = GameSocket.message("fix");
-        m.put("uid", 1);
-        m.put("room_id", room);
-        m.put("content", content);
-        m.put("time", time);
-        server.socket.broadcast(m);
+    /** Another player reports a fault in a room: the stand-in server raises the alarm on the open sockets. */
+    private void fix(int room, String reason) throws Exception {
+        assertEquals(200.0, TestSupport.call(other, "game/play/fix", "{\"room_id\":" + room + ",\"reason\":\"" + reason + "\"}").get("code"));
     }
 
     private List<String> rows() {
@@ -86,29 +84,32 @@ public class FaultAlarmTest {
     }
 
     @Test
-    public void fixMessagesAreListedNewestFirstSoundedAndTheirRoomSpoken() {
+    public void reportedFaultsAreListedNewestFirstSoundedAndTheirRoomSpoken() throws Exception {
         ShadowTextToSpeech.addLanguageAvailability(Locale.CHINA);
         tts.getOnInitListener().onInit(TextToSpeech.SUCCESS);
         assertEquals(Locale.CHINA, tts.getCurrentLanguage());
-        long t1 = 1700000000000L;
-        fix("推币机1号", "卡币", t1);
+        long before = System.currentTimeMillis();
+        fix(1, "推板不动");
         TestSupport.idleUntil(() -> act.adatepr.getData().size() == 1);
-        fix("推币机2号", "断线", t1 + 60000);
+        fix(2, "画面卡顿");
         TestSupport.idleUntil(() -> act.adatepr.getData().size() == 2);
 
         assertEquals("报警记录", ((TextView) act.title.findViewById(R.id.titleText)).getText().toString());
+        List<WoringBean> alarms = act.adatepr.getData();
+        assertTrue(alarms.get(1).getTime() >= before && alarms.get(0).getTime() <= System.currentTimeMillis());
         String fmt = "yyyy-MM-dd HH:mm:ss";
-        assertEquals(List.of("断线" + TimeUtils.long2Str(t1 + 60000, fmt), "卡币" + TimeUtils.long2Str(t1, fmt)), rows());
+        assertEquals(List.of("画面卡顿" + TimeUtils.long2Str(alarms.get(0).getTime(), fmt),
+                "推板不动" + TimeUtils.long2Str(alarms.get(1).getTime(), fmt)), rows());
         assertEquals(List.of("初始化成功", "推币机1号", "推币机2号"), tts.getSpokenTextList());
         assertEquals(TextToSpeech.QUEUE_ADD, tts.getQueueMode());
         assertEquals(2, shadowOf(pool()).getResourcePlaybacks(R.raw.a5).size());
     }
 
     @Test
-    public void withoutChineseVoiceAndWithGameSoundsOffTheAlarmIsOnlyListed() {
+    public void withoutChineseVoiceAndWithGameSoundsOffTheAlarmIsOnlyListed() throws Exception {
         TBJGameAct.AudioLocationFlag = false;
         tts.getOnInitListener().onInit(TextToSpeech.SUCCESS);
-        fix("推币机3号", "无视频", System.currentTimeMillis());
+        fix(3, "其他故障");
         TestSupport.idleUntil(() -> act.adatepr.getData().size() == 1);
 
         assertEquals("推币机3号", act.adatepr.getData().get(0).getRoom_id());
