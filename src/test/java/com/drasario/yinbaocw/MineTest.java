@@ -61,6 +61,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import standin.CoinPusherRoutes;
 import standin.GameServer;
@@ -342,18 +343,17 @@ public class MineTest {
         View mine = mine();
         TestSupport.settle();
         for (int i = 1; i <= 15; i++) server.store.credit(user, "gold", i, "奖励" + i);
-        long gold = user.ledger.stream().filter(e -> "gold".equals(e.get("coin_type"))).count();
+        List<Map<String, Object>> gold = user.ledger.stream().filter(e -> "gold".equals(e.get("coin_type"))).collect(Collectors.toList());
         MyBillAct bill = open(mine, R.id.lin_bill, MyBillAct.class);
         RecyclerView list = page(bill.findViewById(R.id.vp_data), 1);
         idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
         list.scrollToPosition(9);
         row(list, 9);
         drag((View) list.getParent(), 0.8f, 0.2f);
-        idleUntil(() -> list.getAdapter().getItemCount() == gold);
+        idleUntil(() -> list.getAdapter().getItemCount() == gold.size());
         assertTrue(calls(user, "user/coins/index").stream().anyMatch(c -> "1".equals(c.str("coin_type")) && "2".equals(c.str("page"))));
-        list.scrollToPosition((int) gold - 1);
-        Object oldest = user.ledger.stream().filter(e -> "gold".equals(e.get("coin_type"))).findFirst().get().get("title");
-        assertTrue(TestSupport.texts(row(list, (int) gold - 1)).contains(oldest));
+        list.scrollToPosition(gold.size() - 1);
+        assertTrue(TestSupport.texts(row(list, gold.size() - 1)).contains(gold.get(0).get("title")));
 
         server.store.credit(user, "gold", 16, "奖励16");
         list.scrollToPosition(0);

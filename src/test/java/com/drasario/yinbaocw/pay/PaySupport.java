@@ -40,7 +40,7 @@ public final class PaySupport {
         return out;
     }
 
-    static Map<String, Object> onlyOrder(GameServer server, Store.User u) {
+    public static Map<String, Object> onlyOrder(GameServer server, Store.User u) {
         List<Map<String, Object>> list = orders(server, u);
         assertEquals(1, list.size());
         return list.get(0);

@@ -113,7 +113,7 @@ public class CoinPusherLockTest {
         assertTrue(plans.isShowing());
         // the payment's part (orders stay unpaid in the stand-in): test code pays the order the pay dialog made
         TestSupport.idleUntil(() -> !PaySupport.orders(r.server, r.me).isEmpty());
-        PaySupport.markCharterPaid(r.server, PaySupport.orders(r.server, r.me).get(0));
+        PaySupport.markCharterPaid(r.server, PaySupport.onlyOrder(r.server, r.me));
         TestSupport.idleUntil(() -> r.text(R.id.tv_bj).equals("结束") && act.findViewById(R.id.lin_tb).getVisibility() == View.VISIBLE);
         assertEquals(1300, r.me.gold);
         TestSupport.idleUntil(() -> countdownAbove(90, 600)); // the charter's 10 minutes
