@@ -43,7 +43,7 @@ public class CustomCountDownTime extends CountDownTimer {
     }
 
     /**
-     * Leaves btnVerification unset, while onTick and onFinish both write to it.
+     * Leaves btnVerification unset; onTick and onFinish then have no button to write to and skip it.
      */
     public CustomCountDownTime(Context mContext, long millisInFuture, long countDownInterval, String mFinishedTxt) {
         super(millisInFuture, countDownInterval);
@@ -59,6 +59,7 @@ public class CustomCountDownTime extends CountDownTimer {
      */
     @Override
     public void onFinish() {
+        if (btnVerification == null) return;
         btnVerification.setText(mFinishedTxt);
         // textColor is a colour resource id; -1 (no colour given) keeps the button's own colour.
         if (textColor != -1) btnVerification.setTextColor(mContext.getResources().getColor(textColor));
@@ -75,6 +76,7 @@ public class CustomCountDownTime extends CountDownTimer {
     public void onTick(long millisUntilFinished) {
         // Makes the button unclickable again on every tick, so a tap cannot restart the countdown
         // mid-run.
+        if (btnVerification == null) return;
         btnVerification.setClickable(false);
         btnVerification.setBackgroundResource(mCountTimeBg);
         if (textColor != -1) btnVerification.setTextColor(mContext.getResources().getColor(textColor));

@@ -16,7 +16,8 @@ public class WatchTimerTaskUtils {
     private static final String TAG = "WatchTimerTaskUtils";
     private Context context;
     private static ScheduledFuture WgTimerTask;
-    private int wgTimer = 60;
+    // Set on the caller's thread and counted down on the executor's, so volatile.
+    private volatile int wgTimer = 60;
     WatchListance wakeListance;
 
     /**

@@ -74,6 +74,20 @@ public class TimersTest {
         assertEquals(Color.BLUE, button.getCurrentTextColor());
     }
 
+    @Test
+    public void countdownWithoutAButtonRunsToItsEnd() {
+        boolean[] finished = {false};
+        new CustomCountDownTime(act, 1000, 1000, "获取验证码") {
+            @Override
+            public void onFinish() {
+                super.onFinish();
+                finished[0] = true;
+            }
+        }.start();
+        pass(1100);
+        assertTrue(finished[0]);
+    }
+
     /** Records the ticks and the close of one countdown. */
     private static WatchTimerTaskUtils.WatchListance into(List<String> out) {
         return new WatchTimerTaskUtils.WatchListance() {

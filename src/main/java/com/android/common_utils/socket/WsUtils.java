@@ -18,6 +18,8 @@ import com.google.gson.Gson;
 
 import java.net.URI;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
@@ -37,8 +39,10 @@ public class WsUtils {
     private static ScheduledFuture sendCmdTask;
     private static ScheduledFuture readCmdTask;
 
-    ArrayList<String> cmdList = new ArrayList<>();
-    ArrayList<String> readList = new ArrayList<>();
+    // Filled on the socket and caller threads while the tasks below take from them, so each call
+    // holds the list's lock; the send task holds it across its whole step.
+    List<String> cmdList = Collections.synchronizedList(new ArrayList<>());
+    List<String> readList = Collections.synchronizedList(new ArrayList<>());
 
     public static ScheduledExecutorService getScheduledExecutor() {
         if (scheduledExecutor == null)

@@ -1,11 +1,14 @@
 package com.android.commonui.baseui;
 
+import android.app.Activity;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.util.Log;
 
 import com.android.common_utils.socket.bean.NotiiceEvent;
 import com.android.commonui.weight.GameCommDialog;
+
+import java.util.List;
 
 import me.jessyan.autosize.internal.CustomAdapt;
 
@@ -47,11 +50,19 @@ public abstract class BaseActivity<T extends BaseActivityPresenter> extends Base
     /**
      * Delivered on the main thread. Only one notice dialog exists at a time: a repeat event
      * replaces its message (title unchanged) and shows it again. Either button dismisses it and
-     * drops the reference, so the next event builds a new one. It attaches to the newest
-     * registered activity, which need not be this one.
+     * drops the reference, so the next event builds a new one. Every open BaseActivity receives
+     * the event, and only the newest of them handles it; the dialog attaches to the newest
+     * registered activity, which need not be a BaseActivity.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getNoticeInfo(NotiiceEvent bus) {
+        List<Activity> open = ActivityManager.getActivityList();
+        for (int i = open.size() - 1; i >= 0; i--) {
+            if (open.get(i) instanceof BaseActivity) {
+                if (open.get(i) != this) return;
+                break;
+            }
+        }
         Log.e("BaseActivity", "公告: " + bus.getTitle() + " 内容: " + bus.getContent());
         if (noticeDialog == null) {
             (noticeDialog = new GameCommDialog(ActivityManager.getLastActivity(), new GameCommDialog.DialogOnClick() {

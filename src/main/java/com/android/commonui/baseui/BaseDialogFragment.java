@@ -36,8 +36,9 @@ public abstract class BaseDialogFragment extends DialogFragment {
         final Dialog dialog = new Dialog(getActivity());
 
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        // Registered on every dialog creation and unregistered only in dismiss(). EventBus throws
-        // if the same object is registered twice.
+        // Registered on every dialog creation and unregistered in dismiss(), or in onDestroy when
+        // the dialog closed another way (back, a tap outside, a configuration change). EventBus
+        // throws if the same object is registered twice.
         EventBus.getDefault().register(this);
         View view = createView();
         dialog.setContentView(view);
@@ -80,6 +81,8 @@ public abstract class BaseDialogFragment extends DialogFragment {
     public void onDestroy() {
         super.onDestroy();
         unbinder.unbind();
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.android.commonui.dialog;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -48,8 +49,9 @@ public class BottomDialogAdapter extends RecyclerView.Adapter<BottomDialogAdapte
 
         viewHolder.tvSelect.setText(entities.get(position).getName());
 
-        // Only a name exactly equal to "取消" gets the accent colour.
+        // Only a name exactly equal to "取消" gets the accent colour; a reused row gets its own back.
         if(entities.get(position).getName().equals("取消")) viewHolder.tvSelect.setTextColor(Color.parseColor("#FFEF5513"));
+        else viewHolder.tvSelect.setTextColor(viewHolder.textColors);
         viewHolder.tvSelect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -71,9 +73,11 @@ public class BottomDialogAdapter extends RecyclerView.Adapter<BottomDialogAdapte
 
     public class ViewHolder extends RecyclerView.ViewHolder{
         TextView  tvSelect;
+        ColorStateList textColors;
         public ViewHolder(View itemView) {
             super(itemView);
             tvSelect = itemView.findViewById(R.id.tv_select);
+            textColors = tvSelect.getTextColors();
         }
     }
 

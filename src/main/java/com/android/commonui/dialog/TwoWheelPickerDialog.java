@@ -55,10 +55,10 @@ public class TwoWheelPickerDialog  extends PopupWindow {
                     bottomDialogEntity2 = (BottomDialogEntity) wheelPicker.getData().get(i);
                 }
                 else{
-                    // second wheel offers the items after the chosen one; the last item offers only itself
-                    List<BottomDialogEntity> list = wheelPicker.getData().subList((i == wheelPicker.getData().size() - 1 ? 0 : 1) + i, list2.size());
-                    // With five items, picking index 2 gives subList(3, 5), which is items 3 and
-                    // 4. Picking index 4 gives subList(4, 5). The end index comes from list2,
+                    // second wheel offers the chosen item and the ones after it
+                    List<BottomDialogEntity> list = wheelPicker.getData().subList(i, list2.size());
+                    // With five items, picking index 2 gives subList(2, 5), which is items 2, 3
+                    // and 4. Picking index 4 gives subList(4, 5). The end index comes from list2,
                     // which holds the same items as wheel1.
                     wheel2.setData(list);
                     bottomDialogEntity = (BottomDialogEntity) wheelPicker.getData().get(i);

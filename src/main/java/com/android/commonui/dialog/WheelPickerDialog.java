@@ -71,10 +71,9 @@ public class WheelPickerDialog  extends PopupWindow {
 
 
     public void setTitleString(String string) {
-        // A null title hides the view. A later non-null value sets the text but does not make it
-        // visible again.
+        // A null title hides the view. A later non-null value sets the text and shows it again.
         if(string==null) tvTitle.setVisibility(View.GONE);
-        else  tvTitle.setText(string);
+        else { tvTitle.setVisibility(View.VISIBLE); tvTitle.setText(string); }
     }
     TextView tvTitle;
     public void setAdapterData(List<BottomDialogEntity> entities){
@@ -85,11 +84,12 @@ public class WheelPickerDialog  extends PopupWindow {
     }
     /**
      * Selects the first item whose name equals defaultString. With no match, including a null
-     * defaultString, the wheel position and seleceBean stay unchanged, and seleceBean is null on a
-     * fresh dialog. An item with a null name throws.
+     * defaultString, the wheel keeps its position and seleceBean is the item shown there (null
+     * for an empty list). An item with a null name throws.
      */
     public void setAdapterData(List<BottomDialogEntity> entities,String defaultString){
         wheel1.setData(entities);
+        seleceBean = entities.isEmpty() ? null : entities.get(wheel1.getCurrentItemPosition());
         for (int i = 0; i < entities.size(); i++) {
             if(entities.get(i).getName().equals(defaultString)){
                 wheel1.setSelectedItemPosition(i);

@@ -6,6 +6,7 @@ import com.android.commonui.baseui.ActivityManager;
 import com.android.commonui.bean.UnCodeEntity;
 import com.google.gson.Gson;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.Serializable;
 import java.net.HttpURLConnection;
@@ -45,13 +46,13 @@ public class GPSToAddreUtils {
                     //开始读取
                     byte[] b = new byte[1024];
                     int len = 0;
-                    StringBuilder b1 = new StringBuilder();
+                    // The bytes are decoded once at the end, so a character cut between two reads stays whole.
+                    ByteArrayOutputStream b1 = new ByteArrayOutputStream();
                     InputStream is = connection.getInputStream();
                     while ((len = is.read(b)) != -1) {
-                        String json = new String(b, 0, len, "UTF-8");
-                        b1.append(json);
+                        b1.write(b, 0, len);
                     }
-                    UnCodeEntity resultBean = new Gson().fromJson(b1.toString(), UnCodeEntity.class);
+                    UnCodeEntity resultBean = new Gson().fromJson(b1.toString("UTF-8"), UnCodeEntity.class);
 
                     ArrayList<AddressBean> nameList = new ArrayList<>();
                     // The first entry is always the formatted address of the queried point itself.

@@ -25,6 +25,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 /**
  * Grid of images picked through the system chooser. The host activity must forward its
@@ -101,6 +102,7 @@ public class SelectIamgeVIew extends LinearLayout implements ImageSelectAdapter.
 
     public void resetView() {
         mSelectList.clear();
+        tvNub.setText("(" + mSelectList.size() + "/" + maxSelect + ")");
         mAdapter.setSelectList(mSelectList);
         mAdapter.notifyDataSetChanged();
     }
@@ -126,7 +128,8 @@ public class SelectIamgeVIew extends LinearLayout implements ImageSelectAdapter.
                 if (data.getClipData() != null) {
 
 
-                    for (int i = 0, count = data.getClipData().getItemCount(); i < count; i++) {
+                    // Picks past maxSelect are dropped.
+                    for (int i = 0, count = data.getClipData().getItemCount(); i < count && mSelectList.size() < maxSelect; i++) {
                         Uri imageUri = data.getClipData().getItemAt(i).getUri();
                         mSelectList.add(imageUri);
                     }
@@ -168,24 +171,23 @@ public class SelectIamgeVIew extends LinearLayout implements ImageSelectAdapter.
     }
 
     public static File getFileFromUri(Context context, Uri uri) {
-        try {
-            InputStream inputStream = context.getContentResolver().openInputStream(uri);
-            long uuid = System.currentTimeMillis();
-            // The name comes from the current time in milliseconds and always ends in .png,
-            // whatever the real format is.
+        try (InputStream inputStream = context.getContentResolver().openInputStream(uri)) {
+            String uuid = UUID.randomUUID().toString();
+            // The name is a random UUID, so copies made within the same millisecond don't share
+            // a file, and always ends in .png, whatever the real format is.
             File file = new File(context.getCacheDir(), "/" + uuid+".png");
             if (inputStream == null) {
                 return null;
             }
-            OutputStream outputStream = new FileOutputStream(file);
-            byte[] buffer = new byte[1024];
-            int length;
-            // read returns -1 at the end of the stream, which ends the loop.
-            while ((length = inputStream.read(buffer)) > 0) {
-                outputStream.write(buffer, 0, length);
+            // Both streams are closed on the way out, also when a read or write fails.
+            try (OutputStream outputStream = new FileOutputStream(file)) {
+                byte[] buffer = new byte[1024];
+                int length;
+                // read returns -1 at the end of the stream, which ends the loop.
+                while ((length = inputStream.read(buffer)) > 0) {
+                    outputStream.write(buffer, 0, length);
+                }
             }
-            outputStream.close();
-            inputStream.close();
             return file;
         } catch (IOException e) {
             Log.i("TAG", "getFileFromUri: 转换文件失败");

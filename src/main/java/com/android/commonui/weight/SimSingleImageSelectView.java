@@ -103,6 +103,7 @@ public class SimSingleImageSelectView extends LinearLayout {
             LocalMedia localMedia = new LocalMedia();
             localMedia.setPath(path);
             this.path = path;
+            mSelectList.clear();
             mSelectList.add(localMedia);
             ivShow.setVisibility(View.VISIBLE);
             ivDelete.setVisibility(View.VISIBLE);

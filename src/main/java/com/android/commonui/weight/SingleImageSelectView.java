@@ -107,6 +107,7 @@ public class SingleImageSelectView extends LinearLayout {
             LocalMedia localMedia = new LocalMedia();
             localMedia.setPath(path);
             this.path = path;
+            mSelectList.clear();
             mSelectList.add(localMedia);
             ivShow.setVisibility(View.VISIBLE);
             ivDelete.setVisibility(View.VISIBLE);

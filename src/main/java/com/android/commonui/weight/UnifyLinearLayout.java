@@ -64,8 +64,7 @@ public class UnifyLinearLayout extends LinearLayout {
             tvNav.setVisibility(View.VISIBLE);
             edNav.setVisibility(View.GONE);
             // For type 1, contents holding "<font" is rendered as HTML and anything else becomes
-            // the hint. The setText below still runs afterwards and replaces the text with plain
-            // contents.
+            // the hint. The setText below then sets plain contents, except over rendered markup.
             if (LINERARLAYOUT_TYPE == 1) {
                 ivIssue.setVisibility(View.GONE);
                 if(!TextUtils.isEmpty(contents)){
@@ -78,7 +77,7 @@ public class UnifyLinearLayout extends LinearLayout {
             }
             if (LINERARLAYOUT_TYPE == 5 || LINERARLAYOUT_TYPE == 6) {
                 tvNav.setHint(contents);
-            }else {
+            }else if (LINERARLAYOUT_TYPE != 1 || TextUtils.isEmpty(contents) || !contents.contains("<font")) {
                 // Null contents becomes a single space.
                 tvNav.setText(contents==null?" ":contents);
             }

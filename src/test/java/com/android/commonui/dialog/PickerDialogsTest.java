@@ -84,7 +84,7 @@ public class PickerDialogsTest {
     }
 
     @Test
-    public void wheelPickerStartsOnTheNamedDefaultOrNothing() {
+    public void wheelPickerStartsOnTheNamedDefaultOrReportsTheItemItShows() {
         WheelPickerDialog d = new WheelPickerDialog(act, e -> picked.add(e == null ? null : e.getName()));
         d.setTitleString(null);
         d.setAdapterData(items("保密", "男", "女"), "其他");
@@ -94,18 +94,20 @@ public class PickerDialogsTest {
         d.setAdapterData(items("保密", "男", "女"), "男");
         assertEquals(1, ((WheelPicker) view(d, R.id.wheel1)).getCurrentItemPosition());
         view(d, R.id.tv_sure).performClick();
-        assertEquals(Arrays.asList(null, "男"), picked);
+        d.setAdapterData(items("周一", "周二", "周三"), null);
+        view(d, R.id.tv_sure).performClick();
+        assertEquals(Arrays.asList("保密", "男", "周二"), picked);
     }
 
     @Test
-    public void twoWheelPickerOffersOnlyLaterItemsOnItsSecondWheel() {
+    public void twoWheelPickerOffersTheChosenAndLaterItemsOnItsSecondWheel() {
         TwoWheelPickerDialog d = new TwoWheelPickerDialog(act, (a, b) -> picked.add(a.getName() + "-" + b.getName()));
         d.setAdapterData(items("1点", "2点", "3点", "4点", "5点"));
         show(d);
         WheelPicker w1 = view(d, R.id.wheel1), w2 = view(d, R.id.wheel2);
         tapRow(w1, 2);
-        assertEquals("[4点, 5点]", w2.getData().toString());
-        tapRow(w2, 1);
+        assertEquals("[3点, 4点, 5点]", w2.getData().toString());
+        tapRow(w2, 2);
         view(d, R.id.tv_sure).performClick();
         assertEquals(Arrays.asList("3点-5点"), picked);
         assertFalse(d.isShowing());

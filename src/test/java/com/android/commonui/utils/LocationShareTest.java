@@ -12,6 +12,7 @@ import com.android.commonui.CallerAct;
 import com.android.commonui.R;
 import com.android.commonui.weight.ShareDialog;
 import com.drasario.yinbaocw.TestSupport;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -19,10 +20,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import standin.GeocodeStandIn;
 
@@ -76,5 +81,32 @@ public class LocationShareTest {
         assertEquals(GeocodeStandIn.city(lat, lng), poi.getCity());
         share.findViewById(R.id.tv_dissmiss).performClick();
         assertEquals(View.GONE, share.getVisibility());
+    }
+
+    @Test
+    public void anAddressCutBetweenTwoReadsComesBackWhole() throws Exception {
+        // every character of the address takes three bytes, so the first 1024 bytes end inside one
+        String address = "长".repeat(400);
+        byte[] body = ("{\"result\":{\"formatted_address\":\"" + address + "\",\"location\":{\"lat\":1,\"lng\":2},"
+                + "\"addressComponent\":{\"city\":\"市\"},\"pois\":[]}}").getBytes(StandardCharsets.UTF_8);
+        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        http.createContext("/", ex -> {
+            ex.sendResponseHeaders(200, body.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(body);
+            }
+        });
+        http.start();
+        System.setProperty("geocode.base.url", "http://127.0.0.1:" + http.getAddress().getPort());
+        try {
+            CallerAct.start();
+            List<String> got = new CopyOnWriteArrayList<>();
+            GPSToAddreUtils.getCode(1.0, 2.0, list -> got.add(list.get(0).getAddress()));
+            TestSupport.idleUntil(() -> !got.isEmpty());
+            assertEquals(address, got.get(0));
+        } finally {
+            System.setProperty("geocode.base.url", geo.baseUrl());
+            http.stop(0);
+        }
     }
 }

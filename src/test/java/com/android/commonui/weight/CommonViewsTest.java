@@ -16,14 +16,18 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 
 import com.android.common_utils.socket.bean.BarrageEvent;
+import com.android.common_utils.socket.bean.NotiiceEvent;
 import com.android.commonui.CallerAct;
 import com.android.commonui.R;
 import com.drasario.yinbaocw.TestSupport;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.time.Duration;
@@ -31,7 +35,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** UnifyLinearLayout form rows, NextDialog and DanmuView as a screen of the app would use them. */
+/** UnifyLinearLayout form rows, NextDialog, the notice dialog, a BaseDialogFragment and DanmuView as a screen of the app would use them. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonViewsTest {
 
@@ -78,6 +82,7 @@ public class CommonViewsTest {
         assertNull(sign.getEditStr());
         // Type 1 puts plain contents into both hint and text, so it counts as not filled in.
         assertNull(row(1, "等级", "青铜").getTextStr());
+        assertEquals("青铜", row(1, "等级", "<font color='#FF5F64FF'>青铜</font>").getTextStr());
         int[] types = {1, 2, 3, 6, 7};
         int[] icon = {View.INVISIBLE, View.VISIBLE, View.GONE, View.GONE, View.VISIBLE};
         for (int i = 0; i < types.length; i++) {
@@ -103,6 +108,25 @@ public class CommonViewsTest {
         assertEquals(Arrays.asList("start:true"), events);
         d.findViewById(R.id.tv_cannal).performClick();
         assertFalse(d.isShowing());
+    }
+
+    @Test
+    public void aNoticeShowsOneDialogOverSeveralOpenScreens() {
+        Robolectric.buildActivity(CallerAct.class).setup();
+        EventBus.getDefault().post(new NotiiceEvent("维护公告", "今晚22点停机维护"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof GameCommDialog && d.isShowing()).count());
+    }
+
+    @Test
+    public void aDialogFragmentClosedWithBackLeavesTheEventBus() {
+        CallPhoneDialog call = new CallPhoneDialog("400-000-0000");
+        call.show(act.getSupportFragmentManager(), "callphone");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(EventBus.getDefault().isRegistered(call));
+        call.getDialog().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(EventBus.getDefault().isRegistered(call));
     }
 
     @Test

@@ -5,10 +5,14 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipData;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.android.commonui.CallerAct;
 import com.android.commonui.R;
@@ -26,13 +30,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.Supplier;
 
-/** SingleImageSelectView and SimSingleImageSelectView: pick one image with PictureSelector, show it, remove it. */
+/**
+ * SingleImageSelectView and SimSingleImageSelectView: pick one image with PictureSelector, show it, remove it.
+ * SelectIamgeVIew: images picked through the system chooser.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ImageSelectViewsTest {
 
@@ -121,5 +131,32 @@ public class ImageSelectViewsTest {
         assertEquals("/small.png", v.getUrls());
         pick(v::onAddPicClick, media("/o.png", null, null), Activity.RESULT_OK);
         assertEquals("/o.png", v.getUrls());
+    }
+
+    /** A SelectIamgeVIew of at most max images that gets one multiple pick from the chooser, each image holding its text. */
+    private SelectIamgeVIew pickMany(int max, String... images) {
+        SelectIamgeVIew v = new SelectIamgeVIew(act, null);
+        act.content.addView(v);
+        v.setMaxSelect(max);
+        v.initView(act);
+        v.setRequsstCode(5544);
+        ClipData clip = null;
+        for (int i = 0; i < images.length; i++) {
+            Uri uri = Uri.parse("content://picked/" + i);
+            shadowOf(act.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(images[i].getBytes(StandardCharsets.UTF_8)));
+            if (clip == null) clip = ClipData.newRawUri("", uri);
+            else clip.addItem(new ClipData.Item(uri));
+        }
+        Intent data = new Intent();
+        data.setClipData(clip);
+        v.onActivityResult(188, Activity.RESULT_OK, data);
+        return v;
+    }
+
+    @Test
+    public void aMultiplePickKeepsNoMoreThanTheMaximum() {
+        SelectIamgeVIew v = pickMany(2, "a", "b", "c");
+        assertEquals(Arrays.asList("/0", "/1"), v.getSelectImagePath());
+        assertEquals("(2/2)", ((TextView) v.findViewById(R.id.tv_nub)).getText().toString());
     }
 }

@@ -39,7 +39,7 @@ public class UpRoomInfoEvent {
         return is_game;
     }
 
-    public Object setIs_game(String is_game) {
+    public UpRoomInfoEvent setIs_game(String is_game) {
         this.is_game = is_game;
         return this;
     }
