@@ -147,7 +147,7 @@ public class ArcadeGameStartAct extends HorBaseActivity<ArcadeGameStartPresenter
     private int direction;//方向
 
     private GameCommDialog editAppDialog;
-    GameCommDialog exitSureDiloa, dialog, exitDialog;
+    GameCommDialog exitSureDiloa, dialog, exitDialog, reserveDialog;
     ExitDialog exitTipDialog;//退出弹窗
     CoinMachineUtils coinMachineUtils;//投币工具类
     ArcTBTipDialog arcTBTipDialog;//投币提示弹窗
@@ -260,6 +260,8 @@ public class ArcadeGameStartAct extends HorBaseActivity<ArcadeGameStartPresenter
                 if (isAutoFire) {
                     ivFs.setImageResource(R.mipmap.icon_arc_zd);
                     sendActionData(6);
+                    if (autoFireTask != null)
+                        autoFireTask.cancel(true);
                     //每隔15秒发一次
                     autoFireTask = WsUtils.getScheduledExecutor().scheduleAtFixedRate(new Runnable() {
                         @Override
@@ -1047,6 +1049,11 @@ public class ArcadeGameStartAct extends HorBaseActivity<ArcadeGameStartPresenter
             subscribeTask = null;
         }
 
+        if (autoFireTask != null) {
+            autoFireTask.cancel(true);
+            autoFireTask = null;
+        }
+
         if (CoinTask != null) {
             CoinTask.cancel(true);
             CoinTask = null;
@@ -1114,11 +1121,17 @@ public class ArcadeGameStartAct extends HorBaseActivity<ArcadeGameStartPresenter
             roomStoreType = 1;
             mPresenter.getRoomInfo(roomID);
         } else if ((tbjReserveBean.getUid() == UserInfoUtil.getUserInfoBean().getInfo().getUid()) && (tbjReserveBean.getPosition() == playIndex)) {//轮到你玩了
-            GameCommDialog dialog = new GameCommDialog(this, new GameCommDialog.DialogOnClick() {
+            //再次收到时 先关闭上一次的弹窗和超时任务
+            if (subscribeTask != null)
+                subscribeTask.cancel(true);
+            if (reserveDialog != null)
+                reserveDialog.dismiss();
+            reserveDialog = new GameCommDialog(this, new GameCommDialog.DialogOnClick() {
                 @Override
                 public void onClick() {
                     //开始游戏
                     mPresenter.startGame(roomID);
+                    reserveDialog.dismiss();
                     subscribeTask.cancel(true);
                     subscribeTask = null;
                 }
@@ -1128,18 +1141,19 @@ public class ArcadeGameStartAct extends HorBaseActivity<ArcadeGameStartPresenter
 
                 }
             }, "提示", "轮到你玩了", "取消", "开始游戏");
-
+            reserveDialog.show();
+            //10秒内未开始游戏则取消预约
             subscribeTask = WsUtils.getScheduledExecutor().scheduleAtFixedRate(new Runnable() {
                 @Override
                 public void run() {
-                    if (dialog.isShowing())
-                        dialog.dismiss();
+                    if (reserveDialog.isShowing())
+                        reserveDialog.dismiss();
                     mPresenter.cancel(roomID);
                     subscribeTask.cancel(true);
                     subscribeTask = null;
 
                 }
-            }, 0, 10000, TimeUnit.MILLISECONDS);
+            }, 10000, 10000, TimeUnit.MILLISECONDS);
 
         }
     }
@@ -1195,6 +1209,10 @@ public class ArcadeGameStartAct extends HorBaseActivity<ArcadeGameStartPresenter
             if (coinMachineUtils != null) {
                 coinMachineUtils.close();
                 coinMachineUtils = null;
+            }
+            if (autoFireTask != null) {//下机后停止自动开炮
+                autoFireTask.cancel(true);
+                autoFireTask = null;
             }
             cancelTimer();
             wgTimerTask();

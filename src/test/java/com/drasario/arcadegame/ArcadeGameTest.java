@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -49,9 +50,11 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Proxy;
 import java.util.Map;
+import java.util.concurrent.ScheduledFuture;
 
 import standin.ArcadeRoutes;
 import standin.CoinPusherRoutes;
@@ -374,5 +377,35 @@ public class ArcadeGameTest {
         started();
         TestSupport.idleUntil(() -> room.seats[0] == 0 && me.integral == 10 && room.extra.containsKey("snapshots"));
         assertEquals(1, me.plays.size());
+    }
+
+    @Test
+    public void autoFireOfAnEarlierLongPressAndOfAClosedScreenStops() {
+        ArcadeGameStartAct act = started();
+        act.findViewById(R.id.iv_fs).performLongClick();
+        ScheduledFuture<?> first = ReflectionHelpers.getStaticField(ArcadeGameStartAct.class, "autoFireTask");
+        act.findViewById(R.id.iv_fs).performLongClick();
+        ScheduledFuture<?> second = ReflectionHelpers.getStaticField(ArcadeGameStartAct.class, "autoFireTask");
+        assertTrue(first.isCancelled());
+        game.pause().stop().destroy();
+        assertTrue(second.isCancelled());
+    }
+
+    @Test
+    public void reservedWatcherIsPromptedWhenTheSeatFreesAndStartsFromThePrompt() throws Exception {
+        Store.User other = TestSupport.newUser();
+        other.gold = 500;
+        TestSupport.call(other, "game/play/start", "{\"room_id\":11,\"position\":1}");
+        ArcadeGameStartAct act = play(seats(), 1);
+        // the screen's own button only starts a free seat: the reservation goes through its presenter
+        act.mPresenter.storeRoom(11);
+        TestSupport.idleUntil(() -> act.data.getReserve() != null);
+        TestSupport.call(other, "game/play/stop", "{\"room_id\":11,\"position\":1,\"type\":3}");
+        TestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof com.android.commonui.weight.GameCommDialog
+                && ShadowDialog.getLatestDialog().isShowing() && "轮到你玩了".equals(text(dialogView(), com.android.commonui.R.id.tv_nav)));
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        prompt.findViewById(com.android.commonui.R.id.tv_sure).performClick();
+        TestSupport.idleUntil(() -> room.seats[0] == me.uid && !prompt.isShowing());
+        assertTrue(server.calls("game/reserve/cancel").isEmpty());
     }
 }

@@ -20,8 +20,7 @@ public class ArcJPRankAdapter extends BaseQuickAdapter<SuperiorUserBean.DataDTO,
     protected void convert(BaseViewHolder baseViewHolder, SuperiorUserBean.DataDTO dataDTO) {
         // Every row is expected to have a non-null user_info.
         GlideUtils.getInstance().showImageCir(getContext(), (ImageView) baseViewHolder.getView(R.id.iv_avatar), dataDTO.getUser_info().getAvatar());
-        // With an empty nickname, setText is skipped, so a recycled row keeps the text it showed
-        // before.
+        // With an empty nickname the row's name is cleared, so a recycled row shows no earlier name.
         if (!TextUtils.isEmpty(dataDTO.getUser_info().getNickname())) {
             String text = "";
             String name = dataDTO.getUser_info().getNickname();
@@ -29,6 +28,8 @@ public class ArcJPRankAdapter extends BaseQuickAdapter<SuperiorUserBean.DataDTO,
             // plus "**".
             if (!TextUtils.isEmpty(name)) text = name.substring(0, 1) + "**";
             baseViewHolder.setText(R.id.tv_nickname, text);
+        } else {
+            baseViewHolder.setText(R.id.tv_nickname, "");
         }
         baseViewHolder.setText(R.id.tv_jf, dataDTO.getAmount() + "分");
         baseViewHolder.setText(R.id.tv_gold, dataDTO.getReward_amount() + "币");

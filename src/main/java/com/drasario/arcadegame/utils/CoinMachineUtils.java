@@ -28,7 +28,7 @@ public class CoinMachineUtils {
     private static final String TAG = CoinMachineUtils.class.getName();
     private final int maxInitialLimit = 500;// 一定时间  单用户 只能 投500 个币
     private Context context;
-    private int totalCoins;
+    private volatile int totalCoins;
     private int newTotalCoins;
     private volatile boolean inCycle = true;
     /**
@@ -55,9 +55,11 @@ public class CoinMachineUtils {
 
                 --totalTime;
                 if (totalTime <= 0) {   // 周期结束后重置投币计数
-                    totalTime = 600;
-                    totalCoins = 0;
-                    inCycle = true;
+                    synchronized (CoinMachineUtils.this) {
+                        totalTime = 600;
+                        totalCoins = 0;
+                        inCycle = true;
+                    }
                 }
             }
         }, 0, 1, TimeUnit.SECONDS);
@@ -66,7 +68,7 @@ public class CoinMachineUtils {
     /**
      * 每次投入时 累加新币总数
      */
-    public void addCoin(int newCoins) {
+    public synchronized void addCoin(int newCoins) {
         newTotalCoins = newCoins;
         // The local total can later be overwritten by the server total in getCoin().
         totalCoins += newTotalCoins;
