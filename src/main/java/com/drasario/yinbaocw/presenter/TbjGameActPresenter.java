@@ -153,9 +153,11 @@ public class TbjGameActPresenter extends BaseActivityPresenter<TBJGameAct> {
     }
     /**
      * stopBj, stopGame, stopGame2 and stopBJ all call the same stopGame endpoint. They differ in
-     * whether "type" is added and in what runs on success; stopBj does nothing on success.
+     * whether "type" is added and in what runs on success; stopBj does nothing on success. stopBj
+     * and stopBJ clear the shared map first, so no type left by an earlier call goes with them.
      */
     public void stopBj(int id) {
+        map.clear();
         map.put("room_id",id);
         mRxManage.add(addThreadMode(RetrofitUtils.getInstance().stopGame(map)).subscribe(new CustomObserver<Data>() {
             @Override
@@ -203,6 +205,7 @@ public class TbjGameActPresenter extends BaseActivityPresenter<TBJGameAct> {
         }));
     }
     public void stopBJ(int id) {
+        map.clear();
         map.put("room_id",id);
         mRxManage.add(addThreadMode(RetrofitUtils.getInstance().stopGame(map)).subscribe(new CustomObserver<Data>() {
             @Override

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -28,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -189,5 +193,65 @@ public class CoinPusherDialogsTest {
 
         EventBus.getDefault().post(new AutonymErrorBus());
         TestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AutonymDialog && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void roomMusicStoppedByAPauseOrTheSettingsIsReleasedWhenItStartsAgain() {
+        act = r.open();
+        Object music = ReflectionHelpers.getField(act, "musicUtils");
+        MediaPlayer first = ReflectionHelpers.getField(music, "bcMusicMediaPlayer");
+        r.game.pause().resume();
+        MediaPlayer second = ReflectionHelpers.getField(music, "bcMusicMediaPlayer");
+        assertTrue(second.isPlaying());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+
+        for (boolean on : new boolean[]{false, true}) {
+            r.tap(R.id.iv_setting);
+            Dialog settings = ShadowDialog.getLatestDialog();
+            ((Switch) settings.findViewById(R.id.sw_zj)).setChecked(on);
+            settings.findViewById(R.id.tv_next).performClick();
+        }
+        assertTrue(((MediaPlayer) ReflectionHelpers.getField(music, "bcMusicMediaPlayer")).isPlaying());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(second).getState());
+    }
+
+    /** A user's drag on the list's refresh layout, from fraction `from` of its height to `to`. */
+    private static void drag(View smart, float from, float to) {
+        float x = smart.getWidth() / 2f;
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        float[] ys = {from, to, to};
+        for (int i = 0; i < 3; i++) {
+            MotionEvent e = MotionEvent.obtain(0, i * 50L, actions[i], x, ys[i] * smart.getHeight(), 0);
+            smart.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        TestSupport.idleUntil(() -> true);
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        TestSupport.idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void winnersListShowsItsFirstPageAgainAfterAClaimAndComesBackWithARecreatedRoom() {
+        for (int i = 1; i <= 12; i++) CoinPusherRoutes.winner(r.server.store, r.room, r.me, 7, "全盘", 100 + i, 100 + i);
+        act = r.open();
+        r.tap(R.id.lin_fjj);
+        RecyclerView rows = shown("1", JPFrament.class).getView().findViewById(R.id.ry_data);
+        TestSupport.idleUntil(() -> rows.getAdapter().getItemCount() == 10);
+        row(rows, 9);
+        drag((View) rows.getParent(), 0.8f, 0.2f);
+        TestSupport.idleUntil(() -> rows.getAdapter().getItemCount() == 12);
+        row(rows, 0).findViewById(R.id.tv_gen).performClick();
+        TestSupport.idleUntil(() -> rows.getAdapter().getItemCount() == 10
+                && "已经奖励".equals(((TextView) row(rows, 0).findViewById(R.id.tv_gen)).getText().toString()));
+
+        r.game.recreate();
+        act = r.game.get();
+        RecyclerView again = shown("1", JPFrament.class).getView().findViewById(R.id.ry_data);
+        TestSupport.idleUntil(() -> again.getAdapter().getItemCount() == 10);
+        assertEquals(1, r.server.calls("game/winner/lists").get(r.server.calls("game/winner/lists").size() - 1).integer("room_id", 0));
     }
 }

@@ -1,6 +1,7 @@
 package com.drasario.yinbaocw.tbj;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -12,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drasario.yinbaocw.R;
 import com.drasario.yinbaocw.TestSupport;
 import com.drasario.yinbaocw.pay.PaySupport;
+import com.drasario.yinbaocw.presenter.TbjGameActPresenter;
 import com.drasario.yinbaocw.ui.tbjgame.TBJGameAct;
 import com.drasario.yinbaocw.ui.tbjgame.dialog.ContractEndDialog;
 import com.drasario.yinbaocw.ui.tbjgame.dialog.LockDialog;
@@ -25,6 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
+
+import standin.GameServer;
 import standin.Store;
 
 /** Job 4: lock the machine (own lock and another player's) and charter it until it ends with its totals. */
@@ -89,6 +94,38 @@ public class CoinPusherLockTest {
         TestSupport.idleUntil(() -> r.text(R.id.tv_lock).equals("锁机"));
         assertEquals(1, r.server.calls("game/lock/cancel").size());
         assertEquals(2, r.room.status);
+    }
+
+    @Test
+    public void ownLockTakenWhereNoCoinCountdownRunsShowsItsOwnCountdown() throws Exception {
+        // the player sits and locks from his other phone, then opens the room here: it counts his lock down
+        r.call(r.me, "game/play/start", "{\"room_id\":1}");
+        r.call(r.me, "game/lock/store", "{\"room_id\":1,\"id\":1}");
+        act = r.open();
+        TestSupport.idleUntil(() -> r.text(R.id.tv_lock).equals("关闭") && countdownAbove(90, 180));
+        // from that phone he unlocks and takes the 10 minutes' lock: this room counts the new lock down
+        r.call(r.me, "game/lock/cancel", "{\"room_id\":1}");
+        r.call(r.me, "game/lock/store", "{\"room_id\":1,\"id\":2}");
+        TestSupport.idleUntil(() -> countdownAbove(500, 600));
+    }
+
+    @Test
+    public void charterStopsSendNoTypeLeftOnTheMapByAnEarlierStop() {
+        act = r.open();
+        TbjGameActPresenter p = act.mPresenter;
+        p.stopGame(1, 1);
+        TestSupport.idleUntil(() -> r.server.calls("game/play/stop").size() == 1);
+        p.stopBj(1);
+        TestSupport.idleUntil(() -> r.server.calls("game/play/stop").size() == 2);
+        p.stopGame2(1, 4);
+        TestSupport.idleUntil(() -> r.server.calls("game/play/stop").size() == 3);
+        p.stopBJ(1);
+        TestSupport.idleUntil(() -> r.server.calls("game/play/stop").size() == 4);
+        List<GameServer.Call> stops = r.server.calls("game/play/stop");
+        assertEquals(List.of("1", "4"), List.of(stops.get(0).str("type"), stops.get(2).str("type")));
+        assertNull(stops.get(1).str("type"));
+        assertNull(stops.get(3).str("type"));
+        assertEquals(1, stops.get(3).integer("room_id", 0));
     }
 
     @Test

@@ -4,17 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 
+import com.drasario.yinbaocw.MainActivity;
 import com.drasario.yinbaocw.R;
 import com.drasario.yinbaocw.TestSupport;
+import com.drasario.yinbaocw.ui.activit.SplAct;
 import com.drasario.yinbaocw.ui.tbjgame.TBJGameAct;
 import com.drasario.yinbaocw.ui.tbjgame.dialog.RechargeDialog;
+import com.google.gson.Gson;
+import com.jaldador.netword.bean.GameRoomBean;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -78,6 +84,19 @@ public class CoinPusherPlayTest {
         r.destroy();
         TestSupport.idleUntil(() -> r.room.lookers.isEmpty());
         assertEquals(1, r.server.calls("game/room/leave").size());
+    }
+
+    @Test
+    public void backLeavesARoomWhoseInfoNeverCame() {
+        TestSupport.storeLogin(r.me);
+        Robolectric.buildActivity(SplAct.class).setup();
+        r.main = TestSupport.follow(MainActivity.class);
+        GameRoomBean.DataDTO gone = new Gson().fromJson("{\"id\":99,\"title\":\"推币机99号\",\"status\":1}", GameRoomBean.DataDTO.class);
+        r.game = Robolectric.buildActivity(TBJGameAct.class, new Intent(r.main, TBJGameAct.class).putExtra("data", gone)).setup();
+        act = r.game.get();
+        TestSupport.idleUntil(() -> r.server.calls("game/room/look").stream().anyMatch(c -> c.integer("id", 0) == 99));
+        r.tap(R.id.back);
+        assertTrue(act.isFinishing());
     }
 
     @Test

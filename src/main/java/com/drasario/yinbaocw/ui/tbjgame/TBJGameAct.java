@@ -1070,9 +1070,10 @@ public class TBJGameAct extends BaseActivity<TbjGameActPresenter> {
                 }
                 isLock = true;
                 tvLock.setText("关闭");
-                CoinTask.cancel(true);
+                if (CoinTask != null) CoinTask.cancel(true);
                 CoinTask = null;
                 timer = tbjReserveBean.getSecond();
+                if (lockTask != null) lockTask.cancel(true);
                 lockTask = WsUtils.getScheduledExecutor().scheduleAtFixedRate(new Runnable() {
                     @Override
                     public void run() {
@@ -1251,8 +1252,10 @@ public class TBJGameAct extends BaseActivity<TbjGameActPresenter> {
     }
 
     private void finishSure() {
-        if (data == null)
+        if (data == null) {//房间信息未到，无需结算
+            finish();
             return;
+        }
         if (data.getPlayUser() != null && data.getPlayUser().getUid() == UserInfoUtil.getUserInfoBean().getUid() && !isLock) {
             dialog = new GameCommDialog(this, new GameCommDialog.DialogOnClick() {
                 @Override

@@ -41,7 +41,7 @@ public class BJAdapter extends BaseQuickAdapter<TbjLockRoomBean, BaseViewHolder>
     });
    
     // Type 1 builds the title from price, coins and minutes with a fixed notice. Other types use
-    // the bean's title, and set tv_nav only when desc is non-null.
+    // the bean's title, and set tv_nav to desc, or clear it when desc is null (rows are reused).
     if (type == 1) {
       helper.setText(R.id.tv_title, "￥" + roomBean.getPrice() + "充" + roomBean.getCoins() + "币,包机" + roomBean.getTimes() + "分钟");
       helper.setText(R.id.tv_nav, "每日限购一次，包机期间不可充值不可兑换");
@@ -49,6 +49,8 @@ public class BJAdapter extends BaseQuickAdapter<TbjLockRoomBean, BaseViewHolder>
       helper.setText(R.id.tv_title, roomBean.getTitle());
       if (roomBean.getDesc() != null) {
         helper.setText(R.id.tv_nav, roomBean.getDesc());
+      } else {
+        helper.setText(R.id.tv_nav, "");
       }
     }
   

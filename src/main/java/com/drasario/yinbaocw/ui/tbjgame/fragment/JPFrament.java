@@ -127,11 +127,12 @@ public class JPFrament extends BaseFragment<JPPresenter> {
     }
 
     /**
-     * After a claim, the user info and this list are requested again.
+     * After a claim, the user info and this list are requested again, from page 1 so it replaces the rows.
      */
     public void getSuccess() {
         showToast("领取成功");
         UserInfoUtil.getUserInfo();
+        page = 1;
         initData();
     }
 }

@@ -1,6 +1,7 @@
 package com.drasario.yinbaocw.ui.tbjgame.fragment;
 
 import android.graphics.Color;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -26,8 +27,14 @@ public class ManitoDialog extends BaseDialogFragment {
     private int roomId;
 
 
+    /** For the fragment manager, which makes it again (with its arguments) after a restart. */
+    public ManitoDialog() {
+    }
+
     public ManitoDialog(int roomId) {
-        this.roomId = roomId;
+        Bundle args = new Bundle();
+        args.putInt("roomId", roomId);
+        setArguments(args);
     }
 
     @Override
@@ -43,6 +50,7 @@ public class ManitoDialog extends BaseDialogFragment {
 
     @Override
     protected void initViews() {
+        roomId = getArguments().getInt("roomId");
         // The child fragment manager ties the pages to this dialog's lifecycle.
         FragmentAdapter<BaseFragment> mContentFragmentAdapter = new FragmentAdapter<>(getChildFragmentManager());
         // Only the first title gets a fragment, and the indicator is hidden below, so a single

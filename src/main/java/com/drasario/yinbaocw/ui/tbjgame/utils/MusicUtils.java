@@ -46,7 +46,8 @@ public class MusicUtils {
      * 下注背景音乐
      */
     public void bcMusicStart(Context context) {
-        // The music loops until bcMusicStop or onDestroy.
+        // The music loops until bcMusicStop or onDestroy. A player left from before is released first.
+        if (bcMusicMediaPlayer != null) bcMusicMediaPlayer.release();
         bcMusicMediaPlayer = MediaPlayer.create(context, R.raw.music_bc);
         bcMusicMediaPlayer.setLooping(true);
         bcMusicMediaPlayer.start();
@@ -58,9 +59,10 @@ public class MusicUtils {
      */
     public void bcMusicPlay(Context context) {
         // Acts only after bcMusicStart has created a player and that player is not playing. A
-        // stopped MediaPlayer must be prepared again before it can restart, so a fresh one is
-        // created instead.
+        // stopped MediaPlayer must be prepared again before it can restart, so it is released and
+        // a fresh one is created instead.
         if (bcMusicMediaPlayer!=null && !bcMusicMediaPlayer.isPlaying()) {
+            bcMusicMediaPlayer.release();
             bcMusicMediaPlayer = MediaPlayer.create(context, R.raw.music_bc);
             bcMusicMediaPlayer.setLooping(true);
             bcMusicMediaPlayer.start();
