@@ -31,8 +31,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Hosts four tab fragments in one container. All are added once and switched with show/hide, so
- * each keeps its state.
+ * Hosts four tab fragments in one container. All are added once (a recreated activity takes the
+ * ones the fragment manager restored) and switched with show/hide, so each keeps its state.
  */
 public class MainActivity extends BaseActivity<MainPresenter> {
 
@@ -106,7 +106,13 @@ public class MainActivity extends BaseActivity<MainPresenter> {
                 imageView.setImageResource(unSelectIcons.get(i));
             }
             // 将fragment加入事务中
-            transaction.add(R.id.home_activity_frag_container, baseFragments.get(i), "Main" + i);
+            // A recreated activity finds the fragments restored under their tags: those are kept.
+            Fragment restored = getSupportFragmentManager().findFragmentByTag("Main" + i);
+            if (restored != null) {
+                baseFragments.set(i, restored);
+            } else {
+                transaction.add(R.id.home_activity_frag_container, baseFragments.get(i), "Main" + i);
+            }
             if (i == 0) {
                 transaction.show(baseFragments.get(i));
             } else {

@@ -150,6 +150,19 @@ public class LobbyTest {
     }
 
     @Test
+    public void aBannerAddressNoAppOpensLeavesTheLobbyAsItIs() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // as a device: an intent no app takes throws
+        Banner<?, ?> banner = home.getView().findViewById(R.id.iv_banner);
+        RecyclerView pages = (RecyclerView) banner.getViewPager2().getChildAt(0);
+        ViewPager2 vp = banner.getViewPager2();
+        TestSupport.idleUntil(() -> pages.getChildCount() > 0);
+        vp.setCurrentItem(vp.getCurrentItem() + 1, false); // the second banner: link type 1, a web address
+        TestSupport.idleUntil(() -> pages.getLayoutManager().findViewByPosition(vp.getCurrentItem()) != null);
+        pages.getLayoutManager().findViewByPosition(vp.getCurrentItem()).performClick(); // threw before
+        assertTrue(!main.isFinishing());
+    }
+
+    @Test
     public void aRoomOutOfServiceShowsWhyInsteadOfOpening() {
         RecyclerView pushers = rooms(0, 4);
         String[] why = {"机器故障，暂时无法进入房间", "机器离线，暂时无法进入房间", "锁机中，暂时无法进入此房间"};

@@ -13,6 +13,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.android.commonui.weight.GameCommDialog;
 import com.drasario.yinbaocw.ui.activit.SplAct;
 import com.drasario.yinbaocw.ui.activit.person.AutonymSuccessAct;
@@ -25,11 +27,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.stream.Collectors;
 
 import cn.jpush.android.api.JPushInterface;
 import standin.GameServer;
@@ -75,6 +79,19 @@ public class MainScreenTest {
             }
         }
         assertEquals("排行", tabLabel(1).getText().toString());
+    }
+
+    @Test
+    public void aRecreatedMainScreenKeepsOneFragmentPerTabAndSwitchesThem() {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        c.recreate();
+        MainActivity again = c.get();
+        ((LinearLayout) again.findViewById(R.id.lin_tab)).getChildAt(1).performClick();
+        TestSupport.idleUntil(() -> true);
+        List<Fragment> tabs = again.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getTag() != null && f.getTag().startsWith("Main")).collect(Collectors.toList());
+        assertEquals(4, tabs.size());
+        for (Fragment f : tabs) assertEquals(f.getTag(), !"Main1".equals(f.getTag()), f.isHidden());
     }
 
     @Test

@@ -30,10 +30,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.android.commonui.ui.WebFontAct;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.drasario.yinbaocw.ui.activit.LoginAct;
 import com.drasario.yinbaocw.ui.activit.SplAct;
 import com.drasario.yinbaocw.ui.activit.home.AwardsRecordAct;
 import com.drasario.yinbaocw.ui.activit.home.MessageManagerAct;
+import com.drasario.yinbaocw.ui.activit.home.adapter.MessageAdapter;
 import com.drasario.yinbaocw.ui.activit.person.AutonymSuccessAct;
 import com.drasario.yinbaocw.ui.activit.person.EdieUserInfoAct;
 import com.drasario.yinbaocw.ui.activit.person.FeedBackAct;
@@ -55,10 +57,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
@@ -121,6 +125,28 @@ public class MineTest {
 
     private static RecyclerView page(ViewPager pager, int i) {
         return ((FragmentAdapter<?>) pager.getAdapter()).getItem(i).getView().findViewById(R.id.ry_data);
+    }
+
+    /** The stand-in's own answer for path, for a test to wrap. */
+    @SuppressWarnings("unchecked")
+    private GameServer.Route route(String path) {
+        return ((Map<String, GameServer.Route>) ReflectionHelpers.getField(server, "routes")).get(path);
+    }
+
+    /** Answers path's pages after the first with no list (an envelope whose data holds none), until the route is put back. */
+    private GameServer.Route noListAfterPage1(String path) {
+        GameServer.Route own = route(path);
+        server.route(path, c -> c.integer("page", 1) > 1 ? new HashMap<>() : own.handle(c));
+        return own;
+    }
+
+    /** Drags the list at its end for its next page; returns once the answer was shown (load-more finished). */
+    private void loadMore(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        row(list, list.getAdapter().getItemCount() - 1);
+        View smart = (View) list.getParent();
+        drag(smart, 0.8f, 0.2f);
+        idleUntil(() -> !(Boolean) ReflectionHelpers.getField(smart, "mLoading"));
     }
 
     @Test
@@ -286,6 +312,25 @@ public class MineTest {
     }
 
     @Test
+    public void feedbackIsSentAfterAPickWithoutImageAndAFailedUpload() {
+        server.route("site/upload/image", c -> {
+            throw new GameServer.ApiError(500, "上传失败");
+        });
+        FeedBackAct fb = open(mine(), R.id.lin_feed_back, FeedBackAct.class);
+        RecyclerView grid = fb.findViewById(com.android.commonui.R.id.ry_data);
+        tap(row(grid, 0).findViewById(com.android.commonui.R.id.iv_select_pic));
+        shadowOf(fb).receiveResult(shadowOf(fb).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
+        tap(row(grid, 0).findViewById(com.android.commonui.R.id.iv_select_pic));
+        pick(fb, true);
+        idleUntil(() -> server.calls("site/upload/image").size() == 1);
+        TestSupport.settle();
+        type(fb, R.id.ed_nav, "图片传不上去");
+        tap(fb.findViewById(com.android.commonui.R.id.rightText));
+        idleUntil(fb::isFinishing);
+        assertEquals("图片传不上去", MineRoutes.feedback(user).get(0).get("content"));
+    }
+
+    @Test
     public void aWelfareCodeCreditsOnceAndAnUnknownOrUsedCodeGetsTheServersMessage() {
         SettingAct set = open(mine(), R.id.lin_setting, SettingAct.class);
         DuiHuanMaAct code = open(set, R.id.lin_dhm, DuiHuanMaAct.class);
@@ -364,6 +409,65 @@ public class MineTest {
     }
 
     @Test
+    public void aGoldBillPageThatCameBackWithoutAListIsAskedForAgain() {
+        View mine = mine();
+        TestSupport.settle();
+        for (int i = 1; i <= 15; i++) server.store.credit(user, "gold", i, "奖励" + i);
+        long gold = user.ledger.stream().filter(e -> "gold".equals(e.get("coin_type"))).count();
+        MyBillAct bill = open(mine, R.id.lin_bill, MyBillAct.class);
+        RecyclerView list = page(bill.findViewById(R.id.vp_data), 1);
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+        GameServer.Route own = noListAfterPage1("user/coins/index");
+        loadMore(list);
+        server.route("user/coins/index", own);
+        loadMore(list);
+        List<GameServer.Call> asked = calls(user, "user/coins/index").stream().filter(c -> "1".equals(c.str("coin_type"))).collect(Collectors.toList());
+        assertEquals("2", asked.get(asked.size() - 1).str("page"));
+        assertEquals(gold, list.getAdapter().getItemCount());
+    }
+
+    /** The awards screen as the lobby's prize ticker opens it, once u has won n prizes; returns its pager. */
+    private ViewPager awards(int n) {
+        for (int i = 1; i <= n; i++) CoinPusherRoutes.winner(server.store, server.store.rooms.get(1), user, 0, "小奖", i, i);
+        MainActivity main = Screens.start(user);
+        View ticker = main.getSupportFragmentManager().findFragmentByTag("Main0").getView().findViewById(R.id.nearby_flipper);
+        idleUntil(() -> ((android.view.ViewGroup) ticker).getChildCount() > 0);
+        tap(ticker);
+        return TestSupport.follow(AwardsRecordAct.class).findViewById(R.id.vp_data);
+    }
+
+    @Test
+    public void awardPagesThatComeBackWithoutAListAreAskedForAgain() {
+        ViewPager pager = awards(11);
+        GameServer.Route all = noListAfterPage1("game/winner/index"), own = noListAfterPage1("game/winner/lists");
+        for (int i = 0; i < 2; i++) {
+            RecyclerView list = page(pager, i);
+            idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+            loadMore(list);
+            assertEquals(10, list.getAdapter().getItemCount());
+        }
+        server.route("game/winner/index", all);
+        server.route("game/winner/lists", own);
+        for (int i = 0; i < 2; i++) {
+            loadMore(page(pager, i));
+            assertEquals(11, page(pager, i).getAdapter().getItemCount());
+        }
+    }
+
+    @Test
+    public void claimingAPrizeWithTwoPagesShownReloadsTheListFromPage1() {
+        RecyclerView list = page(awards(11), 1);
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+        loadMore(list);
+        idleUntil(() -> list.getAdapter().getItemCount() == 11);
+        list.scrollToPosition(0);
+        tap(row(list, 0).findViewById(R.id.tv_gen));
+        idleUntil(() -> list.getAdapter().getItemCount() != 11);
+        assertEquals(10, list.getAdapter().getItemCount());
+        assertEquals("已经奖励", text(row(list, 0), R.id.tv_gen));
+    }
+
+    @Test
     public void awardRecordsListEveryWinAndTheUsersOwnWhichHeClaimsOnce() {
         Store.User other = TestSupport.newUser();
         other.nickname = "幸运星星";
@@ -409,6 +513,24 @@ public class MineTest {
         Screens.tab(main, 1);
         Screens.tab(main, 0);
         idleUntil(() -> "1".equals(badge.getText().toString()));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aMessageRowRecycledFromOneWithoutImageShowsTheImageOfTheNext() {
+        String img = server.putFile("cover.png", IMAGE);
+        GameServer.Route own = route("site/article/index");
+        server.route("site/article/index", c -> {
+            Map<?, ?> answer = (Map<?, ?>) own.handle(c);
+            ((Map<String, Object>) ((List<?>) answer.get("data")).get(1)).put("image", img);
+            return answer;
+        });
+        View home = Screens.tab(Screens.start(user), 0);
+        RecyclerView list = open(home, R.id.lin_messagemanager, MessageManagerAct.class).findViewById(R.id.ry_data);
+        BaseViewHolder plain = (BaseViewHolder) list.getChildViewHolder(row(list, 0));
+        assertEquals(View.GONE, plain.getView(R.id.iv_covor).getVisibility());
+        ((MessageAdapter) list.getAdapter()).onBindViewHolder(plain, 1);
+        assertEquals(View.VISIBLE, plain.getView(R.id.iv_covor).getVisibility());
     }
 
     @Test

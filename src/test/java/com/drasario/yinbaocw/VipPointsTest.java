@@ -91,6 +91,9 @@ public class VipPointsTest {
         tap(act.findViewById(R.id.tv_next));
         amount.setText("0");
         tap(act.findViewById(R.id.tv_next));
+        amount.setText("12345678901");
+        tap(act.findViewById(R.id.tv_next));
+        assertEquals("所输入大于可兑换数量", Screens.toast());
         assertTrue(Screens.calls(user, "user/coins/convert").isEmpty());
         tap(act.findViewById(R.id.tv_all));
         assertEquals("9", amount.getText().toString());

@@ -40,7 +40,7 @@ public class JPPresenter extends BaseFragmentPresenter<JPFrament> {
         map.put("id", id);
         // Threads are set here explicitly: the work runs on io and results arrive on the main
         // thread, so getSuccess touches the view there.
-        RetrofitUtils.getInstance().getMyGameRankPrize(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CustomObserver<Data>() {
+        mRxManage.add(RetrofitUtils.getInstance().getMyGameRankPrize(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CustomObserver<Data>() {
             @Override
             protected void onDefeated(String str) {
 
@@ -50,6 +50,6 @@ public class JPPresenter extends BaseFragmentPresenter<JPFrament> {
             protected void onCustomNext(Data data) {
                 mFragment.getSuccess();
             }
-        });
+        }));
     }
 }

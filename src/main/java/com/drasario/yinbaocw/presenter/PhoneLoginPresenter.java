@@ -103,7 +103,9 @@ public class PhoneLoginPresenter extends BaseActivityPresenter<PhoneLoginAct> {
                 UserInfoUtil.TOKEN = data.data.getAccess_token();
                 mActivity.putData("token", data.data.getAccess_token());
                 // Unlike login, this opens MainActivity directly, without calling checkInviteCode.
+                // This screen is finished, as after login.
                 mActivity.startActivity(new Intent(mActivity, MainActivity.class));
+                mActivity.finish();
             }
         }));
     }

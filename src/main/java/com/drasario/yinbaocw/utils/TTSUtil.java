@@ -66,6 +66,13 @@ public class TTSUtil {
         textToSpeech.speak(text, TextToSpeech.QUEUE_ADD, null, "tts_" + (utteranceCount++));
     }
 
+    /**
+     * Stops speaking and releases the engine; speak must not be called after it.
+     */
+    public void shutdown() {
+        textToSpeech.shutdown();
+    }
+
     public interface TTSListener {
         void onInitSuccess();
 

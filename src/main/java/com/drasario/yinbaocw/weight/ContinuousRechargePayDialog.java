@@ -9,6 +9,7 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.commonui.baseui.BaseActivity;
 import com.jaldador.netword.Data;
@@ -40,7 +41,8 @@ public class ContinuousRechargePayDialog extends Dialog {
      */
     private int selectType = -1;
     /**
-     * Set only by the createOrder callback. It stays null until that answers.
+     * Set only by the createOrder callback. It stays null until that answers, and the pay button
+     * sends nothing until then.
      */
     private String order_no;
 
@@ -86,8 +88,16 @@ public class ContinuousRechargePayDialog extends Dialog {
         //下一步
         findViewById(R.id.tv_next).setOnClickListener(view -> {
 
-            // order_no and selectType are read at tap time, whatever state the earlier request and
-            // taps have reached.
+            // order_no and selectType are read at tap time: a tap before the order exists, or
+            // before a method is chosen, sends nothing.
+            if (order_no == null) {
+                Toast.makeText(context, "创建支付订单失败", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            if (selectType == -1) {
+                Toast.makeText(context, "请选择支付方式", Toast.LENGTH_SHORT).show();
+                return;
+            }
             HashMap<String, Object> hashMap = new HashMap<>();
             hashMap.put("order_no", order_no);
             hashMap.put("pay_type", selectType);
@@ -99,8 +109,7 @@ public class ContinuousRechargePayDialog extends Dialog {
 
                 @Override
                 protected void onCustomNext(Data<Object> listResponse) {
-                    // Only 2 takes the WxUtil path. Any other value, including -1, goes to the
-                    // ZFBUtils path.
+                    // Only 2 takes the WxUtil path. 1 goes to the ZFBUtils path.
                     if (selectType == 2) {
                         PayBean payBean;
                         // data arrives untyped. Writing it back to JSON and parsing it again turns

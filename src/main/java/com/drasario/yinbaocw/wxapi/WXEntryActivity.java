@@ -85,6 +85,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
             showToast("充值成功");
             Log.i("TAG", "=-=====================");
             EventBus.getDefault().post(new WxPayBus());
+            finish();
         }
     }
 

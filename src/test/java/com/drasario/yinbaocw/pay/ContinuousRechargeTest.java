@@ -14,12 +14,15 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
 import com.drasario.yinbaocw.MainActivity;
 import com.drasario.yinbaocw.R;
 import com.drasario.yinbaocw.TestSupport;
 import com.drasario.yinbaocw.ui.activit.SplAct;
 import com.drasario.yinbaocw.weight.ContinuousRechargeDialog;
 import com.drasario.yinbaocw.weight.ContinuousRechargePayDialog;
+import com.drasario.yinbaocw.weight.adapter.ContinuousRechargeAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -104,9 +107,14 @@ public class ContinuousRechargeTest {
         RecyclerView tiers = offer.findViewById(R.id.ry_data);
         idleUntil(() -> tiers.getChildCount() == 3);
         assertEquals(R.drawable.gen_gray_sto_yellow_6, shadowOf(tiers.getChildAt(1).findViewById(R.id.lin_back).getBackground()).getCreatedFromResId());
+        // the highlighted row, recycled for another tier, loses the highlight
+        BaseViewHolder lit = (BaseViewHolder) tiers.getChildViewHolder(tiers.getChildAt(1));
+        ((ContinuousRechargeAdapter) tiers.getAdapter()).onBindViewHolder(lit, 0);
+        assertEquals(R.drawable.gen_gray_6, shadowOf(lit.itemView.findViewById(R.id.lin_back).getBackground()).getCreatedFromResId());
         View pay = buy(offer);
         assertEquals(22, calls(server, user, "market/charge/order").get(1).integer("id", 0));
         pay.findViewById(R.id.tv_next).performClick();
         idleUntil(() -> "请选择支付方式".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(calls(server, user, "market/charge/pay").isEmpty());
     }
 }

@@ -123,9 +123,12 @@ public class WroingAct extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Releases the MediaUtils created in initView.
+        // Releases the MediaUtils created in initView, and the speech engine if it was built.
         if (mediaUtils != null) {
             mediaUtils.onDestroy();
+        }
+        if (ttsUtil != null) {
+            ttsUtil.shutdown();
         }
     }
 }

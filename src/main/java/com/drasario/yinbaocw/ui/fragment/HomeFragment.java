@@ -1,5 +1,6 @@
 package com.drasario.yinbaocw.ui.fragment;
 
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -280,12 +281,16 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> {
                             });
                         } else {
                             // Any other link type treats url as a URI and hands it to whatever app
-                            // handles ACTION_VIEW.
+                            // handles ACTION_VIEW. When no app handles it, the tap does nothing.
                             Intent intent = new Intent();
                             intent.setAction("android.intent.action.VIEW");
                             Uri content_url = Uri.parse(bannerBean.getUrl());
                             intent.setData(content_url);
-                            startActivity(intent);
+                            try {
+                                startActivity(intent);
+                            } catch (ActivityNotFoundException e) {
+                                // no app on the device opens this address
+                            }
                         }
                     }
                 }).setIndicator(new CircleIndicator(getActivity()));
@@ -430,7 +435,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> {
      * This is the start of the chain: version, then update dialog, then sign-in, then
      * certification, then continuous recharge. The dialog appears only when the server code is
      * greater than the installed one. Otherwise sign-in starts at once. If the config call fails,
-     * sign-in is not reached on this path.
+     * no dialog appears and sign-in starts at once as well.
      */
     public void setVersionData(AppVersionCodeBean data) {
         Log.e("HomeFragment", "setVersionData: data" + data);
@@ -442,7 +447,12 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> {
                     .subscribe(new CustomObserver<Data<ConfigBean>>(ActivityManager.getLastActivity()) {
                         @Override
                         protected void onDefeated(String msg) {
+                            checkSignData();
+                        }
 
+                        @Override
+                        protected void onErrorCustom(Throwable throwable) {
+                            checkSignData();
                         }
 
                         @Override
@@ -495,7 +505,8 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> {
                     .setOnDragStateChangedListener(new Badge.OnDragStateChangedListener() {
                         @Override
                         public void onDragStateChanged(int dragState, Badge badge, View targetView) {
-                            linearLayout.setTag(1);
+                            // Only a badge dragged away for good stops the updates, not a cancelled drag.
+                            if (dragState == STATE_SUCCEED) linearLayout.setTag(1);
                         }
                     })
                     .setGravityOffset(10, 8, true);
@@ -512,7 +523,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> {
                         .setOnDragStateChangedListener(new Badge.OnDragStateChangedListener() {
                             @Override
                             public void onDragStateChanged(int dragState, Badge badge, View targetView) {
-                                linearLayout.setTag(1);
+                                if (dragState == STATE_SUCCEED) linearLayout.setTag(1);
                             }
                         })
                         .setGravityOffset(10, 8, true);

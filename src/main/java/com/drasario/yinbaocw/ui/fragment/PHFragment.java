@@ -133,12 +133,12 @@ public class PHFragment extends BaseFragment {
      */
     private void changeIndex(int index) {
         if (index == 0) {
-            tvZ.setBackgroundResource(2131230861);
+            tvZ.setBackgroundResource(com.drasario.arcadegame.R.drawable.gen_blue_90_t);
             tvZ.setTextColor(Color.WHITE);
             tvR.setBackgroundColor(Color.TRANSPARENT);
             tvR.setTextColor(Color.parseColor("#FF999999"));
         } else {
-            tvR.setBackgroundResource(2131230861);
+            tvR.setBackgroundResource(com.drasario.arcadegame.R.drawable.gen_blue_90_t);
             tvR.setTextColor(Color.WHITE);
             tvZ.setBackgroundColor(Color.TRANSPARENT);
             tvZ.setTextColor(Color.parseColor("#FF999999"));

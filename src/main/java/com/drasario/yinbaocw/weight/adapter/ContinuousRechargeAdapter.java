@@ -27,6 +27,9 @@ public class ContinuousRechargeAdapter extends BaseQuickAdapter<ContinuousRechar
         int index=getItemPosition(listDTO);
         if(index==(cur_continuous-1)){
             baseViewHolder.setBackgroundResource(R.id.lin_back,R.drawable.gen_gray_sto_yellow_6);
+        }else {
+            // A recycled row may carry the highlight of the tier it showed before.
+            baseViewHolder.setBackgroundResource(R.id.lin_back,R.drawable.gen_gray_6);
         }
     }
 }

@@ -80,7 +80,8 @@ public class JFDHAct extends BaseActivity<JFDHPresenter> {
             public void afterTextChanged(Editable editable) {
                 String nav = edNAv.getText().toString().trim();
                 if (!TextUtils.isEmpty(nav)) {
-                    long gold = Long.parseLong(nav);
+                    // An amount beyond long's range is over the limit as well.
+                    long gold = nav.length() > 18 ? Long.MAX_VALUE : Long.parseLong(nav);
                     // This only warns. The entered text is left as is, and the limit is enforced
                     // again on submit.
                     if (gold > canConverGold) {
@@ -104,15 +105,16 @@ public class JFDHAct extends BaseActivity<JFDHPresenter> {
                 if (TextUtils.isEmpty(nav)) {
                     return;
                 }
-                int gold = Integer.parseInt(nav);
-                // Submitting above the limit stops here. Equal to the limit is allowed.
+                long gold = nav.length() > 18 ? Long.MAX_VALUE : Long.parseLong(nav);
+                // Submitting above the limit stops here, also for amounts beyond int's range. Equal
+                // to the limit is allowed.
                 if (gold > canConverGold) {
                     showToast("所输入大于可兑换数量");
                     return;
                 }
                 // An amount of 0 passes the limit check but sends nothing.
                 if (gold > 0) {
-                    mPresenter.convert(gold);
+                    mPresenter.convert((int) gold);
                 }
                 break;
         }

@@ -59,9 +59,9 @@ public class FeedBackAct extends BaseActivity<FeedBackPresenter> {
                     showToast("请输入反馈内容");
                     return;
                 }
-                // When no image is selected, the image argument is null rather than an empty
-                // string.
-                if (selectIamgeVIew.getSelectImageURI().size() == 0) {
+                // When no image is selected, or none has been uploaded yet (or its upload failed),
+                // the image argument is null rather than an empty string.
+                if (selectIamgeVIew.getSelectImageURI().size() == 0 || imgList.isEmpty()) {
                     mPresenter.submitFeedback(edNav.getText().toString().trim(), null);
                 } else {
                     // Several uploaded URLs are joined with commas, for example "a,b". A single
@@ -84,8 +84,11 @@ public class FeedBackAct extends BaseActivity<FeedBackPresenter> {
         // The picker handles the result first, so the URI and path lists read below reflect the
         // new selection.
         selectIamgeVIew.onActivityResult(requestCode, resultCode, data);
-        // A cancelled pick brings no new selection: nothing to upload.
-        if (resultCode != RESULT_OK) return;
+        // A cancelled pick, another screen's result or a pick without an image brings no new
+        // selection: nothing to upload.
+        if (resultCode != RESULT_OK || requestCode != 188 || selectIamgeVIew.getSelectImagePath().isEmpty()) return;
+        // The whole selection is uploaded again, so the URLs of an earlier one are dropped.
+        imgList.clear();
         UpFileUtils.upMultipleFiles(this, selectIamgeVIew.getSelectImageURI(), selectIamgeVIew.getSelectImagePath().get(0), new UpFileUtils.UpSingleListance() {
             @Override
             public void upSingleFileSuccess(String url, int index) {

@@ -139,7 +139,7 @@ public class SettingAct extends BaseActivity {
 
                     @Override
                     public void onCannalBtn() {
-
+                        exitDialog.dismiss();
                     }
                 }, "提示", "确认要退出登录么？", "取消", "确定");
                 exitDialog.show();

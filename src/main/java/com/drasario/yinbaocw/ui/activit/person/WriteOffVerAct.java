@@ -103,9 +103,18 @@ public class WriteOffVerAct extends BaseActivity<WriteOffVerPre> implements Veri
             customCountDownTime.cancel();
         }
         // A 60-second countdown that ticks every second: 60000 ms total at 1000 ms steps.
-        customCountDownTime = new CustomCountDownTime(this, tvSendSMS,
-                60000L, 1000L, R.color.white, "获取", 2131230861, 2131230861);
+        customCountDownTime = new CustomCountDownTime(this, tvSendSMS, 60000L, 1000L, R.color.white, "获取",
+                com.drasario.arcadegame.R.drawable.gen_blue_90_t, com.drasario.arcadegame.R.drawable.gen_blue_90_t);
         customCountDownTime.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A countdown still running would keep ticking on this screen's button.
+        if (customCountDownTime != null) {
+            customCountDownTime.cancel();
+        }
     }
 
 }

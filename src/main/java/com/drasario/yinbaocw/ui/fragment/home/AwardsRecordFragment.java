@@ -115,7 +115,8 @@ public class AwardsRecordFragment extends BaseFragment<AwardRecordPre> {
     /**
      * Shows one page of general records and creates the adapter on the first call. Null or an
      * empty first page sets the empty view. Page 1 replaces the data and ends the refresh; later
-     * pages append and end load-more.
+     * pages append and end load-more. A null later page appends nothing and steps page back, so
+     * the next load-more asks for that page again.
      */
     public void setListData(List<PrizeBean.DataDTO> list) {
         if (adapter == null) {
@@ -131,7 +132,8 @@ public class AwardsRecordFragment extends BaseFragment<AwardRecordPre> {
             adapter.setNewInstance(list);
             smartRefreshLayout.finishRefresh();
         } else {
-            adapter.addData(list);
+            if (list == null) page--;
+            else adapter.addData(list);
             smartRefreshLayout.finishLoadMore();
         }
     }
@@ -151,8 +153,8 @@ public class AwardsRecordFragment extends BaseFragment<AwardRecordPre> {
 
                     switch (view.getId()) {
                         case R.id.tv_gen:
-                            // A claim is sent only for status 1. On success the current page is
-                            // requested again so the row shows its new status.
+                            // A claim is sent only for status 1. On success the list is loaded
+                            // again from page 1 so the row shows its new status.
                             if(dto.getStatus() == 1) {
                                 HashMap<String,Object> map = new HashMap<>();
                                 map.put("id", dto.getId());
@@ -167,6 +169,7 @@ public class AwardsRecordFragment extends BaseFragment<AwardRecordPre> {
 
                                             @Override
                                             protected void onCustomNext(Data data) {
+                                                page = 1;
                                                 AwardsRecordFragment.this.getData();
                                             }
                                         });
@@ -186,7 +189,8 @@ public class AwardsRecordFragment extends BaseFragment<AwardRecordPre> {
             awardsAdapter.setNewInstance(list);
             smartRefreshLayout.finishRefresh();
         } else {
-            awardsAdapter.addData(list);
+            if (list == null) page--;
+            else awardsAdapter.addData(list);
             smartRefreshLayout.finishLoadMore();
         }
     }

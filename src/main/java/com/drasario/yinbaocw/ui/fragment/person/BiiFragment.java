@@ -56,7 +56,7 @@ public class BiiFragment extends BaseFragment<BillPresenter> {
 
     @Override
     protected int setContentView() {
-        return 2131493237;
+        return com.android.commonui.R.layout.ui_swi_list;
     }
 
     @Override
@@ -116,11 +116,13 @@ public class BiiFragment extends BaseFragment<BillPresenter> {
             ryData.setAdapter(gameRecordAdapter);
         }
         // A null list shows the empty view and stops both the refresh and load-more indicators,
-        // since either one may be running.
+        // since either one may be running. A failed load-more steps page back, so the next one
+        // asks for the same page again.
         if (list==null){
             gameRecordAdapter.setEmptyView(R.layout.un_emptyview);
             smartRefreshLayout.finishRefresh();
             smartRefreshLayout.finishLoadMore();
+            if (page>1) page--;
             return;
         }
         // An empty first page shows the empty view. An empty later page just appends nothing.
@@ -147,6 +149,7 @@ public class BiiFragment extends BaseFragment<BillPresenter> {
             billAdapter.setEmptyView(R.layout.un_emptyview);
             smartRefreshLayout.finishRefresh();
             smartRefreshLayout.finishLoadMore();
+            if (page>1) page--;
             return;
         }
         if (page==1&&list.size()==0){
@@ -170,6 +173,7 @@ public class BiiFragment extends BaseFragment<BillPresenter> {
             rechargeAdapter.setEmptyView(R.layout.un_emptyview);
             smartRefreshLayout.finishRefresh();
             smartRefreshLayout.finishLoadMore();
+            if (page>1) page--;
             return;
         }
         if (page==1&&list.size()==0){

@@ -222,21 +222,21 @@ public class JFRankFragment extends BaseFragment<RandFragmentPresenter> {
         if (resId == R.id.tv_z) {
             // The selected tab gets this background and white text. The other two are cleared to
             // transparent (0) with grey #FF999999 text.
-            tvZ.setBackgroundResource(2131230861);
+            tvZ.setBackgroundResource(com.drasario.arcadegame.R.drawable.gen_blue_90_t);
             tvR.setBackgroundColor(0);
             tvBZ.setBackgroundColor(0);
             tvZ.setTextColor(Color.WHITE);
             tvR.setTextColor(Color.parseColor("#FF999999"));
             tvBZ.setTextColor(Color.parseColor("#FF999999"));
         } else if (resId == R.id.tv_r) {
-            tvR.setBackgroundResource(2131230861);
+            tvR.setBackgroundResource(com.drasario.arcadegame.R.drawable.gen_blue_90_t);
             tvZ.setBackgroundColor(0);
             tvBZ.setBackgroundColor(0);
             tvR.setTextColor(Color.WHITE);
             tvZ.setTextColor(Color.parseColor("#FF999999"));
             tvBZ.setTextColor(Color.parseColor("#FF999999"));
         } else {
-            tvBZ.setBackgroundResource(2131230861);
+            tvBZ.setBackgroundResource(com.drasario.arcadegame.R.drawable.gen_blue_90_t);
             tvZ.setBackgroundColor(0);
             tvR.setBackgroundColor(0);
             tvBZ.setTextColor(Color.WHITE);

@@ -28,6 +28,8 @@ public class MessageAdapter extends BaseQuickAdapter<MessageBean.DataDTO, BaseVi
         if (TextUtils.isEmpty(item.getImage())) {
             helper.setGone(R.id.iv_covor, true);
         } else {
+            // A recycled row may have hidden it for an earlier message without an image.
+            helper.setGone(R.id.iv_covor, false);
             GlideUtils.getInstance().showImage(getContext(), (ImageView) helper.getView(R.id.iv_covor), item.getImage());
         }
     }

@@ -32,8 +32,8 @@ public class Rankadapter   extends BaseQuickAdapter<RankBean, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, RankBean item) {
-        // Avatar and nickname are set only when a user is present. A row without a user leaves
-        // both views as they are.
+        // Avatar and nickname are set only when a user is present. A row without a user shows the
+        // layout's placeholder avatar and no name, not those of the row the view showed before.
         if (item.getUser()!=null){
             String nickname = item.getUser().getNickname();
             ImageView ivAvatar = baseViewHolder.getView(R.id.iv_avatar);
@@ -45,6 +45,9 @@ public class Rankadapter   extends BaseQuickAdapter<RankBean, BaseViewHolder> {
                 nickname = nickname.substring(0, 4) + "...";
             }
             baseViewHolder.setText(R.id.tv_nickname,nickname);
+        }else {
+            baseViewHolder.setImageResource(R.id.iv_avatar,R.mipmap.icon_test_head);
+            baseViewHolder.setText(R.id.tv_nickname,"");
         }
         // Appending "" turns the numbers into text, so the CharSequence overload of setText is
         // used. Passing the int directly would be taken as a string resource id.

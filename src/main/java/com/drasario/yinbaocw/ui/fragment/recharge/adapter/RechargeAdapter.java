@@ -31,7 +31,8 @@ public class RechargeAdapter extends BaseQuickAdapter<RechargeListBean, BaseView
     @Override
     protected void convert(BaseViewHolder baseViewHolder, RechargeListBean bean) {
 
-        baseViewHolder.setImageResource(R.id.iv_gg, type == 0 ? 2131624013 : 2131623995);
+        baseViewHolder.setImageResource(R.id.iv_gg,
+                type == 0 ? com.android.commonui.R.mipmap.icon_gold : com.android.commonui.R.mipmap.icon_diamond);
         // A charge_type of 3 hides the title label. A value of 1 shows one label, and every other
         // value shows the other label.
         if (bean.getCharge_type() == 3) {
