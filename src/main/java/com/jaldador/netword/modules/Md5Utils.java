@@ -6,6 +6,7 @@ import com.jaldador.netword.utils.Md5Util;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
@@ -28,6 +29,8 @@ public class Md5Utils {
                 }
             }
         }
+        // the one instance signs the map of the request at hand, not the first one it was made with
+        md5Utils.map = map;
         return md5Utils;
     }
 
@@ -45,7 +48,8 @@ public class Md5Utils {
         Map<String, String> kvMap = keys.stream()
                 .collect(Collectors.toMap(
                         key -> key,
-                        key -> String.valueOf(map.get(key))
+                        key -> String.valueOf(map.get(key)),
+                        (a, b) -> a, LinkedHashMap::new
                 ));
         String kvStr = kvMap.entrySet().stream()
                 .map(data -> data.getKey() + "=" + data.getValue())

@@ -3,8 +3,10 @@ package com.jaldador.netword.modules;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.ToNumberPolicy;
 import com.jaldador.netword.modules.logging.Level;
 import com.jaldador.netword.modules.logging.LoggingInterceptor;
 import com.jaldador.netword.utils.GsonUtils;
@@ -20,6 +22,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -167,7 +170,7 @@ public class RetrofitUtils {
         Collections.sort(keys);
 
         /* 遍历所有参数【转换】 */
-        Map<String, String> kvMap = keys.stream().collect(Collectors.toMap(key -> key, key -> String.valueOf(map.get(key))));
+        Map<String, String> kvMap = keys.stream().collect(Collectors.toMap(key -> key, key -> String.valueOf(map.get(key)), (a, b) -> a, LinkedHashMap::new));
         // 拼接
         String kvStr = kvMap.entrySet().stream().map(data -> data.getKey() + "=" + data.getValue()).collect(Collectors.joining("&"));
         String s = kvStr + "&sign_key=SIGN_KEY_PLACEHOLDER";
@@ -205,7 +208,7 @@ public class RetrofitUtils {
         Collections.sort(keys);
 
         /* 遍历所有参数【转换】 */
-        Map<String, String> kvMap = keys.stream().collect(Collectors.toMap(key -> key, key -> String.valueOf(queryMap.get(key))));
+        Map<String, String> kvMap = keys.stream().collect(Collectors.toMap(key -> key, key -> String.valueOf(queryMap.get(key)), (a, b) -> a, LinkedHashMap::new));
 
 
         String kvStr = kvMap.entrySet().stream().map(data -> data.getKey() + "=" + data.getValue()).collect(Collectors.joining("&"));
@@ -230,9 +233,8 @@ public class RetrofitUtils {
 
     /**
      * Adds the same headers as headerInterceptor and also signs JSON POST bodies and GET queries.
-     * The header-augmented request is sent only when one of the signing paths completes. Every
-     * other case (other methods, no body, non-JSON body, any exception) proceeds with the
-     * untouched original request.
+     * Every other case (other methods, no body, non-JSON body, any exception) proceeds unsigned,
+     * with the same headers.
      */
     public static class TokenHeaderInterceptor implements Interceptor {
         @Override
@@ -261,8 +263,9 @@ public class RetrofitUtils {
                             Buffer buffer = new Buffer();
                             originalRequest.body().writeTo(buffer);
                             String jsonStr = buffer.readUtf8();
-                            // 将 JSON 字符串转换为 Map
-                            Map<String, Object> map = GsonUtils.getInstance().fromJson(jsonStr,Map.class);
+                            // 将 JSON 字符串转换为 Map; whole numbers stay whole (5, not 5.0) in the
+                            // signature and in the body sent
+                            Map<String, Object> map = new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create().fromJson(jsonStr,Map.class);
                             // This copy is taken before the timestamp is added, and the body sent
                             // is rebuilt from it. The sent body carries the original fields plus
                             // timestamp and sign, while the signature covers the original fields
@@ -300,13 +303,13 @@ public class RetrofitUtils {
             } else if (method.equals("GET")) {
                 try {
                     // Collectors.toMap rejects null values, so a name with no value ("?flag")
-                    // throws and the original request is sent. Only the first value of a repeated
-                    // name is kept.
+                    // throws and the request is sent unsigned. Only the first value of a repeated
+                    // name is kept, in the signature and in the query sent.
                     Map<String, Object> collect = url.queryParameterNames().stream().collect(Collectors.toMap(Function.identity(), s -> url.queryParameter(s)));
                     Map<String, Object> oidMap = new HashMap<>(collect);
                     Date dt = new Date();
                     Long timeStamp = dt.getTime();
-                    collect.put("time", timeStamp);
+                    collect.put("timestamp", timeStamp);
                     // 将 Map 中的 key-value 拼接为 key=value&key=value 的形式
                     String s = KeyValueConcatenator.concatenateKeyValuePairs(collect);
                     // 将字符串进行URL编码
@@ -318,7 +321,7 @@ public class RetrofitUtils {
                     HttpUrl.Builder urlBuilder = url.newBuilder();
 
                     for (Map.Entry<String, Object> param : oidMap.entrySet()) {
-                        urlBuilder.addQueryParameter(param.getKey(), param.getValue() + "");
+                        urlBuilder.setQueryParameter(param.getKey(), param.getValue() + "");
                     }
                     // 设置新的 URL
                     HttpUrl newUrl = urlBuilder.build();
@@ -331,8 +334,8 @@ public class RetrofitUtils {
                     e.printStackTrace();
                 }
             }
-            // Fallback path: none of the headers built into requestBuilder are applied here.
-            return chain.proceed(originalRequest);
+            // Fallback path: sent unsigned, with the headers built into requestBuilder.
+            return chain.proceed(requestBuilder.build());
         }
     }
 

@@ -54,9 +54,9 @@ public class PayDialog extends BaseDialogFragment {
     private int selectType = -1;
     public static ScheduledExecutorService scheduledExecutor = new ScheduledThreadPoolExecutor(16);
     /**
-     * Static, so there is one countdown per process, and dismissing any PayDialog cancels it.
+     * This dialog's countdown; each PayDialog cancels only its own.
      */
-    private static ScheduledFuture timerTask;
+    private ScheduledFuture timerTask;
     /**
      * Countdown in seconds: 30 * 60 = 1800, shown as "00:30:00".
      */
@@ -73,6 +73,27 @@ public class PayDialog extends BaseDialogFragment {
             timerTask = null;
         }
     }
+
+    /**
+     * A dialog closed by back or by the framework does not pass through dismiss() above, and one
+     * whose screen is recreated is destroyed without it: the countdown stops here too.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (timerTask != null) {
+            timerTask.cancel(true);
+            timerTask = null;
+        }
+    }
+
+    /**
+     * An Android fragment needs a public no-argument constructor to be recreated. A dialog
+     * restored that way has no order.
+     */
+    public PayDialog() {
+    }
+
     public PayDialog(Activity ct,int type,BottomDialogAdapter.DialogSelectListance listance,int id) {
         this.context = ct;
         this.type = type;
@@ -127,6 +148,10 @@ public class PayDialog extends BaseDialogFragment {
     BottomDialogAdapter.DialogSelectListance listance;
 
     private void startTimeer() {
+        // A dialog closed before its order arrived starts no countdown.
+        if (!isAdded()) {
+            return;
+        }
         // The first tick runs at once, then one every 1000 ms. Each tick switches to the UI thread
         // because it touches tvTime, so time is only changed there. The first tick shows
         // "00:29:59".
@@ -136,8 +161,12 @@ public class PayDialog extends BaseDialogFragment {
                 context.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        time--;
+                        time = Math.max(time - 1, 0);
                         tvTime.setText("剩余支付时间：" + timeConversion(time));
+                        // The countdown stops at 00:00:00.
+                        if (time == 0 && timerTask != null) {
+                            timerTask.cancel(false);
+                        }
                     }
                 });
             }
@@ -206,7 +235,7 @@ public class PayDialog extends BaseDialogFragment {
             // Covers a tap before order creation has answered or after it failed, when order_no is
             // still empty.
             if (TextUtils.isEmpty(order_no)) {
-                ToastUtils.s(context, "创建支付订单失败");
+                ToastUtils.s(getActivity(), "创建支付订单失败");
 
                 return;
             }

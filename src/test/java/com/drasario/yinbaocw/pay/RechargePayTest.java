@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.android.commonui.CallerAct;
 import com.android.commonui.R.mipmap;
 import com.drasario.yinbaocw.MainActivity;
 import com.drasario.yinbaocw.R;
@@ -24,7 +25,9 @@ import com.drasario.yinbaocw.ui.activit.SplAct;
 import com.drasario.yinbaocw.ui.fragment.recharge.RechargeListFragment;
 import com.drasario.yinbaocw.ui.tbjgame.dialog.AutonymDialog;
 import com.drasario.yinbaocw.wxapi.WXPayEntryActivity;
+import com.jaldador.netword.utils.UserInfoUtil;
 import com.jaldador.netword.weight.PayDialog;
+import com.luck.picture.lib.tools.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -35,12 +38,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Future;
 
 import standin.GameServer;
 import standin.Store;
@@ -207,6 +213,33 @@ public class RechargePayTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(PaySupport.weChatRefused());
         assertEquals(false, onlyOrder(server, user).get("paid"));
+    }
+
+    @Test
+    public void payDialogClosedByBackStopsItsCountdown() {
+        openRechargeTab();
+        pay(0, 0);
+        Future<?> countdown = ReflectionHelpers.getField(dialog, "timerTask");
+        dialog.getDialog().onBackPressed();
+        idleUntil(() -> !dialog.isAdded());
+        assertTrue(countdown.isCancelled());
+    }
+
+    @Test
+    public void payDialogComesBackWhenItsScreenIsRecreatedAndTheOldCountdownStops() {
+        UserInfoUtil.TOKEN = TestSupport.storeLogin(user);
+        ActivityController<CallerAct> host = Robolectric.buildActivity(CallerAct.class).setup();
+        PayDialog shown = new PayDialog(host.get(), 1, null, 2);
+        shown.show(host.get().getSupportFragmentManager(), "payDialog");
+        idleUntil(() -> shown.getDialog() != null && !text(shown.getDialog().getWindow().getDecorView(), R.id.tv_money).isEmpty());
+        Future<?> countdown = ReflectionHelpers.getField(shown, "timerTask");
+        host.recreate();
+        PayDialog restored = (PayDialog) host.get().getSupportFragmentManager().findFragmentByTag("payDialog");
+        assertTrue(restored != shown && restored.getDialog().isShowing());
+        assertTrue(countdown.isCancelled());
+        ReflectionHelpers.setStaticField(ToastUtils.class, "lastToastTime", 0L); // it drops a toast within 1.5 s of the last
+        restored.getDialog().findViewById(R.id.tv_next).performClick(); // the restored sheet has no order
+        assertEquals("创建支付订单失败", ShadowToast.getTextOfLatestToast());
     }
 
     private static long realNamePrompts() {
