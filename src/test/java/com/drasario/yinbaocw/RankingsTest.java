@@ -138,6 +138,6 @@ public class RankingsTest {
         assertEquals("4000000", slot(board, 1, 5, 1));
         assertEquals("豪气", text(board, R.id.tv_jf));
         assertEquals(View.GONE, board.findViewById(R.id.tv_r).getVisibility());
-        assertTrue(calls("user/rank/own").stream().anyMatch(c -> "1".equals(c.str("type"))));
+        TestSupport.idleUntil(() -> calls("user/rank/own").stream().anyMatch(c -> "1".equals(c.str("type"))));
     }
 }
