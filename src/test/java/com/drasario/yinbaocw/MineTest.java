@@ -18,7 +18,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
@@ -145,7 +144,7 @@ public class MineTest {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         row(list, list.getAdapter().getItemCount() - 1);
         View smart = (View) list.getParent();
-        drag(smart, 0.8f, 0.2f);
+        TestSupport.drag(smart, 0.8f, 0.2f);
         idleUntil(() -> !(Boolean) ReflectionHelpers.getField(smart, "mLoading"));
     }
 
@@ -370,18 +369,6 @@ public class MineTest {
         }
     }
 
-    /** A user's drag on the list's refresh layout, from fraction `from` of its height to `to`. */
-    private static void drag(View smart, float from, float to) {
-        float x = smart.getWidth() / 2f;
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        float[] ys = {from, to, to};
-        for (int i = 0; i < 3; i++) {
-            MotionEvent e = MotionEvent.obtain(0, i * 50L, actions[i], x, ys[i] * smart.getHeight(), 0);
-            smart.dispatchTouchEvent(e);
-            e.recycle();
-        }
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
 
     @Test
     public void goldBillLoadsItsNextPageOnADragAtItsEndAndPage1OnADragAtItsTop() {
@@ -394,7 +381,7 @@ public class MineTest {
         idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
         list.scrollToPosition(9);
         row(list, 9);
-        drag((View) list.getParent(), 0.8f, 0.2f);
+        TestSupport.drag((View) list.getParent(), 0.8f, 0.2f);
         idleUntil(() -> list.getAdapter().getItemCount() == gold.size());
         assertTrue(calls(user, "user/coins/index").stream().anyMatch(c -> "1".equals(c.str("coin_type")) && "2".equals(c.str("page"))));
         list.scrollToPosition(gold.size() - 1);
@@ -403,7 +390,7 @@ public class MineTest {
         server.store.credit(user, "gold", 16, "奖励16");
         list.scrollToPosition(0);
         row(list, 0);
-        drag((View) list.getParent(), 0.2f, 0.8f);
+        TestSupport.drag((View) list.getParent(), 0.2f, 0.8f);
         idleUntil(() -> list.getAdapter().getItemCount() == 10 && list.findViewHolderForAdapterPosition(0) != null
                 && TestSupport.texts(list.findViewHolderForAdapterPosition(0).itemView).contains("奖励16"));
     }

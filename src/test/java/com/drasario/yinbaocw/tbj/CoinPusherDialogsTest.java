@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -215,18 +214,6 @@ public class CoinPusherDialogsTest {
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(second).getState());
     }
 
-    /** A user's drag on the list's refresh layout, from fraction `from` of its height to `to`. */
-    private static void drag(View smart, float from, float to) {
-        float x = smart.getWidth() / 2f;
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        float[] ys = {from, to, to};
-        for (int i = 0; i < 3; i++) {
-            MotionEvent e = MotionEvent.obtain(0, i * 50L, actions[i], x, ys[i] * smart.getHeight(), 0);
-            smart.dispatchTouchEvent(e);
-            e.recycle();
-        }
-        TestSupport.idleUntil(() -> true);
-    }
 
     private static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
@@ -242,7 +229,7 @@ public class CoinPusherDialogsTest {
         RecyclerView rows = shown("1", JPFrament.class).getView().findViewById(R.id.ry_data);
         TestSupport.idleUntil(() -> rows.getAdapter().getItemCount() == 10);
         row(rows, 9);
-        drag((View) rows.getParent(), 0.8f, 0.2f);
+        TestSupport.drag((View) rows.getParent(), 0.8f, 0.2f);
         TestSupport.idleUntil(() -> rows.getAdapter().getItemCount() == 12);
         row(rows, 0).findViewById(R.id.tv_gen).performClick();
         TestSupport.idleUntil(() -> rows.getAdapter().getItemCount() == 10
