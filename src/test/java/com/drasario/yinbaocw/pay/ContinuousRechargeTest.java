@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.LocalDate;
 import java.util.Map;
@@ -63,12 +64,13 @@ public class ContinuousRechargeTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** Taps the offer's buy button; returns the pay dialog once its order exists. */
+    /** Taps the offer's buy button; returns the pay dialog once it holds its order's number (nothing on screen shows it). */
     private View buy(Dialog offer) {
         int before = PaySupport.orders(server, user).size();
         offer.findViewById(R.id.tv_next).performClick();
         idleUntil(() -> ShadowDialog.getLatestDialog() instanceof ContinuousRechargePayDialog
-                && PaySupport.orders(server, user).size() > before);
+                && PaySupport.orders(server, user).size() > before
+                && ReflectionHelpers.getField(ShadowDialog.getLatestDialog(), "order_no") != null);
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
