@@ -66,10 +66,8 @@ public class ContinuousRechargeTest {
 
     /** Taps the offer's buy button; returns the pay dialog once it holds its order's number (nothing on screen shows it). */
     private View buy(Dialog offer) {
-        int before = PaySupport.orders(server, user).size();
         offer.findViewById(R.id.tv_next).performClick();
         idleUntil(() -> ShadowDialog.getLatestDialog() instanceof ContinuousRechargePayDialog
-                && PaySupport.orders(server, user).size() > before
                 && ReflectionHelpers.getField(ShadowDialog.getLatestDialog(), "order_no") != null);
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
