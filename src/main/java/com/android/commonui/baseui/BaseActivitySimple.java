@@ -67,10 +67,8 @@ public abstract class BaseActivitySimple extends AppCompatActivity {
         isPadding = padding;
     }
 
-    @Subscribe
     protected abstract void initPresenter();
 
-    @Subscribe
     protected abstract int setContentView();
 
     @Subscribe
@@ -78,7 +76,6 @@ public abstract class BaseActivitySimple extends AppCompatActivity {
         this.appName = appName;
     }
 
-    @Subscribe
     public boolean isBlackStatusBar() {
         return true;
     }
@@ -88,12 +85,10 @@ public abstract class BaseActivitySimple extends AppCompatActivity {
         this.curActivity = activityTag;
     }
 
-    @Subscribe
     public boolean isSetFitsSystemWindows() {
         return isPadding;
     }
 
-    @Subscribe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -154,7 +149,6 @@ public abstract class BaseActivitySimple extends AppCompatActivity {
 
     }
 
-    @Subscribe
     public static void setFitsSystemWindows(Activity activity, boolean fitSystemWindows) {
         // Expects the content root to have a child. With none, childView is null and nothing
         // changes.
@@ -169,25 +163,21 @@ public abstract class BaseActivitySimple extends AppCompatActivity {
     //如果 fitsSystemWindows==true，则状态栏为单独的一条。
 
     @Override
-    @Subscribe
     protected void onStart() {
         super.onStart();
     }
 
     @Override
-    @Subscribe
     protected void onResume() {
         super.onResume();
     }
 
     @Override
-    @Subscribe
     protected void onPause() {
         super.onPause();
     }
 
     @Override
-    @Subscribe
     protected void onDestroy() {
         super.onDestroy();
         // Removal from the registry pairs with addActivity in onCreate.
@@ -197,7 +187,6 @@ public abstract class BaseActivitySimple extends AppCompatActivity {
     }
 
     @Override
-    @Subscribe
     protected void onPostCreate(@Nullable Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
     }
@@ -212,7 +201,6 @@ public abstract class BaseActivitySimple extends AppCompatActivity {
         Toast.makeText(context, content, Toast.LENGTH_LONG).show();
     }
 
-    @Subscribe
     public void initView() {
         // Loading dialog with a transparent background and dimAmount 0, so only the indicator
         // shows and the screen is not dimmed.
@@ -227,7 +215,6 @@ public abstract class BaseActivitySimple extends AppCompatActivity {
         window.setAttributes(params);
     }
 
-    @Subscribe
     public void initData() {
         context = this;
     }
@@ -242,7 +229,6 @@ public abstract class BaseActivitySimple extends AppCompatActivity {
         StatusBarUtils.translucent(this);
     }
 
-    @Subscribe
     public List<Disposable> getDisposableList() {
         if (disposableList == null) {
             disposableList = new ArrayList<>();
@@ -250,7 +236,6 @@ public abstract class BaseActivitySimple extends AppCompatActivity {
         return disposableList;
     }
 
-    @Subscribe
     public SharedPreferences getSharedPreferences() {
         // All preference helpers share one file named by appName. It is "base_ui" unless
         // setAppName changes it before first use.
@@ -258,7 +243,6 @@ public abstract class BaseActivitySimple extends AppCompatActivity {
     }
 
     // 关闭键盘事件
-    @Subscribe
     protected void closeKeyboard(View view) {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
@@ -266,12 +250,10 @@ public abstract class BaseActivitySimple extends AppCompatActivity {
         }
     }
 
-    @Subscribe
     public void startLogin() {
 
     }
 
-    @Subscribe
     public void startrepeatLogin() {
 
     }
@@ -282,7 +264,6 @@ public abstract class BaseActivitySimple extends AppCompatActivity {
      * @param key   key
      * @param value value
      */
-    @Subscribe
     public void putData(String key, boolean value) {
 
         SharedPreferences shared = getSharedPreferences();
@@ -292,7 +273,6 @@ public abstract class BaseActivitySimple extends AppCompatActivity {
         editor.commit();
     }
 
-    @Subscribe
     public void putData(String key, String valuse) {
         SharedPreferences shared = getSharedPreferences();
         SharedPreferences.Editor editor = shared.edit();
@@ -319,7 +299,6 @@ public abstract class BaseActivitySimple extends AppCompatActivity {
      * @param defvalue
      * @return 长期保存的value，没找到返回defvalue
      */
-    @Subscribe
     public boolean getData(String key, boolean defvalue) {
         SharedPreferences shared = getSharedPreferences();
         return shared.getBoolean(key, defvalue);
@@ -342,7 +321,6 @@ public abstract class BaseActivitySimple extends AppCompatActivity {
      * @param cancelListener
      * @param cancelAble
      */
-    @Subscribe
     public void showDialog(int tittle, int message, int okText, DialogInterface.OnClickListener okListener
             , int cancelText, DialogInterface.OnClickListener cancelListener, boolean cancelAble) {
         new AlertDialog.Builder(this).setTitle(tittle).setMessage(message)
@@ -350,12 +328,10 @@ public abstract class BaseActivitySimple extends AppCompatActivity {
                 .setCancelable(cancelAble).show();
     }
 
-    @Subscribe
     public void showLoadingDialog() {
         alertDialog.show();
     }
 
-    @Subscribe
     public void dismissDialog() {
         alertDialog.dismiss();
     }

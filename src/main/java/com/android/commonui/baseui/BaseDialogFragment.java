@@ -58,7 +58,6 @@ public abstract class BaseDialogFragment extends DialogFragment {
      *
      * @return view
      */
-    @Subscribe
     protected abstract View createView();
 
 
@@ -73,11 +72,9 @@ public abstract class BaseDialogFragment extends DialogFragment {
     /**
      * 初始化
      */
-    @Subscribe
     protected abstract void initViews();
 
     @Override
-    @Subscribe
     public void onDestroy() {
         super.onDestroy();
         unbinder.unbind();
@@ -86,7 +83,6 @@ public abstract class BaseDialogFragment extends DialogFragment {
     }
 
     @Override
-    @Subscribe
     public void dismiss() {
         super.dismiss();
         // Unregisters after the dialog closes. This pairs with register in onCreateDialog.
