@@ -47,7 +47,7 @@ public abstract class BaseActivitySimple extends AppCompatActivity {
     /**
      * Static, so crash reporting is set up once per process, by the first activity created.
      */
-    private static boolean BUGLU_INIT_FLAG = false;
+    private static boolean BUGLY_INIT_FLAG = false;
     public String TAG;
     public List<Disposable> disposableList;
     public AlertDialog alertDialog;
@@ -95,9 +95,9 @@ public abstract class BaseActivitySimple extends AppCompatActivity {
         // The layout must be set before ButterKnife.bind and findViewById below, or they find no
         // views.
         setContentView(setContentView());
-        if (!BUGLU_INIT_FLAG) {
+        if (!BUGLY_INIT_FLAG) {
             CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
-            BUGLU_INIT_FLAG = true;
+            BUGLY_INIT_FLAG = true;
         }
         // Paired with unregister in onDestroy. EventBus throws if the same object is registered
         // twice.
@@ -152,7 +152,7 @@ public abstract class BaseActivitySimple extends AppCompatActivity {
     public static void setFitsSystemWindows(Activity activity, boolean fitSystemWindows) {
         // Expects the content root to have a child. With none, childView is null and nothing
         // changes.
-        ViewGroup parent = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup parent = activity.findViewById(android.R.id.content);
         View childView = parent.getChildAt(0);
         if (childView != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             childView.setFitsSystemWindows(fitSystemWindows);//如果为true，表示window将为这个view留出空间
@@ -206,7 +206,7 @@ public abstract class BaseActivitySimple extends AppCompatActivity {
         // shows and the screen is not dimmed.
         alertDialog = new AlertDialog.Builder(this, R.style.NobackDialog).create();
         View view = LayoutInflater.from(this).inflate(R.layout.base_activity, null);
-        this.aviloading = (AVLoadingIndicatorView) view.findViewById(R.id.avi);
+        this.aviloading = view.findViewById(R.id.avi);
         alertDialog.setView(view);
         Window window = alertDialog.getWindow();
         window.setBackgroundDrawableResource(android.R.color.transparent);
@@ -273,10 +273,10 @@ public abstract class BaseActivitySimple extends AppCompatActivity {
         editor.commit();
     }
 
-    public void putData(String key, String valuse) {
+    public void putData(String key, String value) {
         SharedPreferences shared = getSharedPreferences();
         SharedPreferences.Editor editor = shared.edit();
-        editor.putString(key, valuse);
+        editor.putString(key, value);
         editor.commit();
     }
 
@@ -287,7 +287,7 @@ public abstract class BaseActivitySimple extends AppCompatActivity {
      * @return 长期保存的value，没找到返回false
      */
     @Subscribe
-    public boolean getDqata(String key) {
+    public boolean getData(String key) {
         // A missing key returns false.
         return getSharedPreferences().getBoolean(key, false);
     }
@@ -313,7 +313,7 @@ public abstract class BaseActivitySimple extends AppCompatActivity {
     /**
      * 展示一个DIALOG
      *
-     * @param tittle
+     * @param title
      * @param message
      * @param okText
      * @param okListener
@@ -321,9 +321,9 @@ public abstract class BaseActivitySimple extends AppCompatActivity {
      * @param cancelListener
      * @param cancelAble
      */
-    public void showDialog(int tittle, int message, int okText, DialogInterface.OnClickListener okListener
+    public void showDialog(int title, int message, int okText, DialogInterface.OnClickListener okListener
             , int cancelText, DialogInterface.OnClickListener cancelListener, boolean cancelAble) {
-        new AlertDialog.Builder(this).setTitle(tittle).setMessage(message)
+        new AlertDialog.Builder(this).setTitle(title).setMessage(message)
                 .setPositiveButton(okText, okListener).setNegativeButton(cancelText, cancelListener)
                 .setCancelable(cancelAble).show();
     }
@@ -339,7 +339,7 @@ public abstract class BaseActivitySimple extends AppCompatActivity {
     public void setTextViewTypeFace(int id, String str) {//R.id.text   text.ttf
         // Loads from assets/font/<str>. The other overload takes a path from the assets root.
         Typeface typeFace = Typeface.createFromAsset(getAssets(), "font/" + str);
-        TextView textView = (TextView) findViewById(id);
+        TextView textView = findViewById(id);
         textView.setTypeface(typeFace);
     }
 
