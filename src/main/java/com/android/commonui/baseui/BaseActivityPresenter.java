@@ -36,7 +36,7 @@ public abstract class BaseActivityPresenter<T extends BaseActivitySimple> {
     /**
      * Both arguments are ignored. Preferences always come from the activity's appName file.
      */
-    SharedPreferences getSharedPreferences(String bizHallAPP, int mode_private) {
+    SharedPreferences getSharedPreferences(String name, int mode) {
         return mActivity.getSharedPreferences();
     }
 
