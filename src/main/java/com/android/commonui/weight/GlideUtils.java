@@ -49,8 +49,7 @@ public class GlideUtils {
             RequestOptions requestOptions = new RequestOptions().centerCrop().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).placeholder(R.color.color_f4).diskCacheStrategy(DiskCacheStrategy.ALL);
             if (!uri.contains("storage") && !uri.contains("http")) {
             }
-            String imgUrl = uri;
-            Glide.with(context).load(imgUrl).apply(requestOptions).
+            Glide.with(context).load(uri).apply(requestOptions).
                     error(com.android.commonui.R.mipmap.icon_glide_error).into(imageView);
         } catch (Exception ignored) {
         }
@@ -118,15 +117,15 @@ public class GlideUtils {
     public static void displayImageRound(String imageUri, ImageView imageView) {
         Context context = imageView.getContext();
         //设置图片圆角角度
-        RequestOptions mTransitionOptions = RequestOptions
+        RequestOptions requestOptions = RequestOptions
                 .bitmapTransform(new RoundBitmapTransformation(dip2px(context,
                         15), dip2px(context, 15), 0, 0));
         if (imageUri.contains("storage/emulated")) {//本地图片
-            Glide.with(context).load(imageUri).apply(mTransitionOptions).
+            Glide.with(context).load(imageUri).apply(requestOptions).
                     error(com.android.commonui.R.mipmap.icon_glide_error).into(imageView);
         } else {
             String imgUrl = imageUri.contains("http") ? imageUri : IMAGE_PATH + imageUri;
-            Glide.with(context).load(imgUrl).apply(mTransitionOptions).
+            Glide.with(context).load(imgUrl).apply(requestOptions).
                     error(com.android.commonui.R.mipmap.icon_glide_error).into(imageView);
         }
     }
@@ -172,11 +171,7 @@ public class GlideUtils {
                 ex.printStackTrace();
             }
         }
-        if (bm == null) {
-            return null;
-        } else {
-            return bm;
-        }
+        return bm;
     }
 
     /**
@@ -199,10 +194,6 @@ public class GlideUtils {
                 ex.printStackTrace();
             }
         }
-        if (bm == null) {
-            return null;
-        } else {
-            return bm;
-        }
+        return bm;
     }
 }
