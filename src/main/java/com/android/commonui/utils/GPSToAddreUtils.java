@@ -30,29 +30,29 @@ public class GPSToAddreUtils {
                 try {
                     // location is "lat,lon" in WGS84 (coordtype=wgs84ll). POIs are requested
                     // within a 100 m radius. The service's host is the setting geocode.base.url.
-                    String url_path = System.getProperty("geocode.base.url", "http://api.map.baidu.com") + "/reverse_geocoding/v3/?ak=" + "YOUR_BAIDU_AK" +
+                    String urlPath = System.getProperty("geocode.base.url", "http://api.map.baidu.com") + "/reverse_geocoding/v3/?ak=" + "YOUR_BAIDU_AK" +
                             "&output=json&coordtype=wgs84ll&location=" + String.valueOf(lat) + "," + String.valueOf(lon)+ "&extensions_poi=1&radius=100";
-                    Log.i("TAG",url_path);
-                    if (url_path.equals("")) {
+                    Log.i("TAG",urlPath);
+                    if (urlPath.equals("")) {
                         return;
 
                     }
-                    URL url = new URL(url_path);
+                    URL url = new URL(urlPath);
                     connection = (HttpURLConnection) url.openConnection();
                     connection.setDoInput(true);//设置可入
                     connection.setDoOutput(true);//设置可出
                     connection.setRequestMethod("GET");//请求数据方式
 
                     //开始读取
-                    byte[] b = new byte[1024];
+                    byte[] buffer = new byte[1024];
                     int len = 0;
                     // The bytes are decoded once at the end, so a character cut between two reads stays whole.
-                    ByteArrayOutputStream b1 = new ByteArrayOutputStream();
+                    ByteArrayOutputStream body = new ByteArrayOutputStream();
                     InputStream is = connection.getInputStream();
-                    while ((len = is.read(b)) != -1) {
-                        b1.write(b, 0, len);
+                    while ((len = is.read(buffer)) != -1) {
+                        body.write(buffer, 0, len);
                     }
-                    UnCodeEntity resultBean = new Gson().fromJson(b1.toString("UTF-8"), UnCodeEntity.class);
+                    UnCodeEntity resultBean = new Gson().fromJson(body.toString("UTF-8"), UnCodeEntity.class);
 
                     ArrayList<AddressBean> nameList = new ArrayList<>();
                     // The first entry is always the formatted address of the queried point itself.
@@ -63,10 +63,10 @@ public class GPSToAddreUtils {
                         // AddressBean 按地址比较，跳过重复地址
                         if (!nameList.contains(new AddressBean(poisBean.getAddr(), 0, 0))) {
                             // point.y is the latitude and point.x the longitude.
-                            AddressBean fitness = new AddressBean(poisBean.getAddr(), poisBean.getPoint().getY(), poisBean.getPoint().getX());
+                            AddressBean poiAddress = new AddressBean(poisBean.getAddr(), poisBean.getPoint().getY(), poisBean.getPoint().getX());
                             // Every POI takes the city of the queried point, not its own.
-                            fitness.setCity(resultBean.getResult().getAddressComponent().getCity());
-                            nameList.add(fitness);
+                            poiAddress.setCity(resultBean.getResult().getAddressComponent().getCity());
+                            nameList.add(poiAddress);
                         }
                     }
                     Log.i(TAG, nameList.toString());
