@@ -39,14 +39,11 @@ public class BottomDialogAdapter extends RecyclerView.Adapter<BottomDialogAdapte
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_bottom_dialog,parent,false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder viewHolder, int i) {
-        int position = i;
-
+    public void onBindViewHolder(ViewHolder viewHolder, int position) {
         viewHolder.tvSelect.setText(entities.get(position).getName());
 
         // Only a name exactly equal to "取消" gets the accent colour; a reused row gets its own back.
