@@ -45,7 +45,7 @@ public class GrildItemAdapter extends RecyclerView.Adapter<GrildItemAdapter.View
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
-        holder.ivTitle.setText(list.get(position).getTitle());
+        holder.tvTitle.setText(list.get(position).getTitle());
         holder.imageView.setImageResource(list.get(position).getResId());
         holder.imageView.setOnClickListener(view -> {
             // The tile titled "联系物业" is matched by exact text and opens the phone dialog instead
@@ -88,13 +88,13 @@ public class GrildItemAdapter extends RecyclerView.Adapter<GrildItemAdapter.View
     class ViewHolder extends RecyclerView.ViewHolder {
 
         ImageView imageView;
-        TextView ivTitle;
+        TextView tvTitle;
 
         public ViewHolder(View itemView) {
             super(itemView);
 
             imageView = itemView.findViewById(R.id.iv_show);
-            ivTitle = itemView.findViewById(R.id.tv_title);
+            tvTitle = itemView.findViewById(R.id.tv_title);
         }
     }
 }
