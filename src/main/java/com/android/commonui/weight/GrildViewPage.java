@@ -37,15 +37,15 @@ public class GrildViewPage extends LinearLayout {
         // Page count is the ceiling of size/8, taken from the decimal text. For 20 items, "2.5"
         // gives 2 pages plus 1 for the remainder, so 3. For 16 items, "2.0" gives 2. For an empty
         // list, "0.0" gives 0 pages and no dots.
-        String[] nub = ("" + dataList.size() / 8.0).split("\\.");
-        int pageSise = Integer.parseInt(nub[0]);
-        int yu = Integer.parseInt(nub[1]);
-        if (yu > 0) {
-            pageSise += 1;
+        String[] parts = ("" + dataList.size() / 8.0).split("\\.");
+        int pageCount = Integer.parseInt(parts[0]);
+        int remainder = Integer.parseInt(parts[1]);
+        if (remainder > 0) {
+            pageCount += 1;
         }
         List<GrildFragment> grildFragments = new ArrayList<>();
         List<GrildEntity> list;
-        for (int i = 0; i < pageSise; i++) {
+        for (int i = 0; i < pageCount; i++) {
             ImageView imageView = new ImageView(activity);
             ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // Dot size is in raw pixels, not dp.
@@ -57,7 +57,7 @@ public class GrildViewPage extends LinearLayout {
                 // end is capped at the list size.
                 list = addList(dataList, 0, Math.min(8, dataList.size()));
                 imageView.setImageResource(R.drawable.orange_conrners_90);
-            } else if (i == pageSise - 1) {
+            } else if (i == pageCount - 1) {
                 // The last page takes whatever remains from i*8 up to the end.
                 list = addList(dataList, i * 8, dataList.size());
                 imageView.setImageResource(R.drawable.gray_conrners_90);
