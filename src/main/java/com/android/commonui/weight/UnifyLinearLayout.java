@@ -27,7 +27,7 @@ public class UnifyLinearLayout extends LinearLayout {
     /**
      * Stays -1 until initView runs, and setText does nothing while the type is outside 1–8.
      */
-    private int LINERARLAYOUT_TYPE = -1;
+    private int layoutType = -1;
 
 
     /**
@@ -59,13 +59,13 @@ public class UnifyLinearLayout extends LinearLayout {
         // Types 1, 2, 5 and 6 show the read-only tvNav; 3, 4, 7 and 8 show the editable edNav.
         // Types 5–8 put contents into the hint. Any other type only sets the title.
         tvTitle.setText(title);
-        this.LINERARLAYOUT_TYPE = type;
-        if (LINERARLAYOUT_TYPE == 1 || LINERARLAYOUT_TYPE == 2 || LINERARLAYOUT_TYPE == 5 || LINERARLAYOUT_TYPE == 6) {
+        this.layoutType = type;
+        if (layoutType == 1 || layoutType == 2 || layoutType == 5 || layoutType == 6) {
             tvNav.setVisibility(View.VISIBLE);
             edNav.setVisibility(View.GONE);
             // For type 1, contents holding "<font" is rendered as HTML and anything else becomes
             // the hint. The setText below then sets plain contents, except over rendered markup.
-            if (LINERARLAYOUT_TYPE == 1) {
+            if (layoutType == 1) {
                 ivIssue.setVisibility(View.GONE);
                 if(!TextUtils.isEmpty(contents)){
                     if(contents.contains("<font")){
@@ -75,19 +75,19 @@ public class UnifyLinearLayout extends LinearLayout {
                     }
                 }
             }
-            if (LINERARLAYOUT_TYPE == 5 || LINERARLAYOUT_TYPE == 6) {
+            if (layoutType == 5 || layoutType == 6) {
                 tvNav.setHint(contents);
-            }else if (LINERARLAYOUT_TYPE != 1 || TextUtils.isEmpty(contents) || !contents.contains("<font")) {
+            }else if (layoutType != 1 || TextUtils.isEmpty(contents) || !contents.contains("<font")) {
                 // Null contents becomes a single space.
                 tvNav.setText(contents==null?" ":contents);
             }
-        } else if (LINERARLAYOUT_TYPE == 3 || LINERARLAYOUT_TYPE == 4 || LINERARLAYOUT_TYPE == 7  || LINERARLAYOUT_TYPE == 8) {
+        } else if (layoutType == 3 || layoutType == 4 || layoutType == 7  || layoutType == 8) {
             tvNav.setVisibility(View.GONE);
             edNav.setVisibility(View.VISIBLE);
-            if (LINERARLAYOUT_TYPE == 3) {
+            if (layoutType == 3) {
                 ivIssue.setVisibility(View.GONE);
             }
-            if(LINERARLAYOUT_TYPE == 7  || LINERARLAYOUT_TYPE == 8){
+            if(layoutType == 7  || layoutType == 8){
                 edNav.setHint(contents);
             }else {
                 edNav.setText(contents);
@@ -96,13 +96,13 @@ public class UnifyLinearLayout extends LinearLayout {
 
         // Applied after the type branches, so these rules win. Types 3, 6 and 8 remove the left
         // icon.
-        if (LINERARLAYOUT_TYPE == 3 || LINERARLAYOUT_TYPE == 6 || LINERARLAYOUT_TYPE == 8) {
+        if (layoutType == 3 || layoutType == 6 || layoutType == 8) {
             ivIssue.setVisibility(View.GONE);
         }
 
         // Type 1 ends with the icon INVISIBLE rather than GONE, so it still takes up its space and
         // the title keeps its position.
-        if (LINERARLAYOUT_TYPE == 1) {
+        if (layoutType == 1) {
             ivIssue.setVisibility(View.INVISIBLE);
         }
 
@@ -142,13 +142,13 @@ public class UnifyLinearLayout extends LinearLayout {
     public UnifyLinearLayout setText(String content) {
         // The same type groups as initView decide the target. Types 1, 2, 5 and 6 write to tvNav,
         // and types 3, 4, 7 and 8 write to edNav.
-        if (LINERARLAYOUT_TYPE == 1 || LINERARLAYOUT_TYPE == 2) {
+        if (layoutType == 1 || layoutType == 2) {
             tvNav.setText(content);
-        }else if (LINERARLAYOUT_TYPE == 3 || LINERARLAYOUT_TYPE == 4) {
+        }else if (layoutType == 3 || layoutType == 4) {
             edNav.setText(content);
-        }else if (LINERARLAYOUT_TYPE == 5 || LINERARLAYOUT_TYPE == 6) {
+        }else if (layoutType == 5 || layoutType == 6) {
             tvNav.setText( content);
-        }else if (LINERARLAYOUT_TYPE == 7  || LINERARLAYOUT_TYPE == 8) {
+        }else if (layoutType == 7  || layoutType == 8) {
             edNav.setText(content);
         }
         return this;
