@@ -34,13 +34,13 @@ public class Title extends FrameLayout {
     public Title(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.title, this);
-        viewb = (View) findViewById(R.id.view);
-        back = (ImageView) findViewById(R.id.back);
-        titelBack = (RelativeLayout) findViewById(R.id.titel_back);
-        titleText = (TextView) findViewById(R.id.titleText);
-        rightImageView = (ImageView) findViewById(R.id.rightImageView);
-        rightText = (TextView) findViewById(R.id.rightText);
-        leftText = (TextView) findViewById(R.id.leftText);
+        viewb = findViewById(R.id.view);
+        back = findViewById(R.id.back);
+        titelBack = findViewById(R.id.titel_back);
+        titleText = findViewById(R.id.titleText);
+        rightImageView = findViewById(R.id.rightImageView);
+        rightText = findViewById(R.id.rightText);
+        leftText = findViewById(R.id.leftText);
     }
 
     public TextView getRightText() {
@@ -86,8 +86,8 @@ public class Title extends FrameLayout {
     /**
      * 右图标背景图
      */
-    public void setRightImageView(int s) {
-        rightImageView.setImageResource(s);
+    public void setRightImageView(int resId) {
+        rightImageView.setImageResource(resId);
         // Setting an icon also shows it, so no separate visibility call is needed.
         rightImageView.setVisibility(View.VISIBLE);
     }
