@@ -15,14 +15,14 @@ import com.itheima.wheelpicker.WheelPicker;
 import java.util.List;
 
 /**
- * Single-wheel picker. Confirm reports seleceBean, the item last selected on the wheel.
+ * Single-wheel picker. Confirm reports selectedBean, the item last selected on the wheel.
  */
 public class WheelPickerDialog  extends PopupWindow {
 
     private View.OnClickListener photoListener;
     private View.OnClickListener listListener;
 
-    BottomDialogEntity seleceBean;
+    BottomDialogEntity selectedBean;
     private boolean isOnClickOutSide=true;
     public WheelPickerDialog(Context ct, BottomDialogAdapter.DialogSelectListance listance) {
         super(ct);
@@ -44,15 +44,15 @@ public class WheelPickerDialog  extends PopupWindow {
             public void onItemSelected(WheelPicker wheelPicker, Object o, int i)
             {
                 // Confirm reports this cached item, not the wheel's current position.
-                seleceBean = (BottomDialogEntity) wheelPicker.getData().get(i);
+                selectedBean = (BottomDialogEntity) wheelPicker.getData().get(i);
             }
         });
 
         pop_view.findViewById(R.id.tv_sure).setOnClickListener(onClick->{
             dismiss();
-            // Before any selection or setAdapterData call, seleceBean is null, and null is passed
+            // Before any selection or setAdapterData call, selectedBean is null, and null is passed
             // to the listener.
-            listance.select(seleceBean);
+            listance.select(selectedBean);
         });
         pop_view.findViewById(R.id.iv_dissmiss).setOnClickListener(view->{
             dismiss();
@@ -80,20 +80,20 @@ public class WheelPickerDialog  extends PopupWindow {
         wheel1.setData(entities);
         wheel1.setSelectedItemPosition(0);
         // An empty list throws here.
-        seleceBean = entities.get(0);
+        selectedBean = entities.get(0);
     }
     /**
      * Selects the first item whose name equals defaultString. With no match, including a null
-     * defaultString, the wheel keeps its position and seleceBean is the item shown there (null
+     * defaultString, the wheel keeps its position and selectedBean is the item shown there (null
      * for an empty list). An item with a null name throws.
      */
     public void setAdapterData(List<BottomDialogEntity> entities,String defaultString){
         wheel1.setData(entities);
-        seleceBean = entities.isEmpty() ? null : entities.get(wheel1.getCurrentItemPosition());
+        selectedBean = entities.isEmpty() ? null : entities.get(wheel1.getCurrentItemPosition());
         for (int i = 0; i < entities.size(); i++) {
             if(entities.get(i).getName().equals(defaultString)){
                 wheel1.setSelectedItemPosition(i);
-                seleceBean = entities.get(i);
+                selectedBean = entities.get(i);
                 break;
             }
         }
