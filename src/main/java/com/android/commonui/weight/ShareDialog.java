@@ -45,15 +45,14 @@ public class ShareDialog extends LinearLayout {
         // GONE keeps the view attached, so setVisibility can show it again with its data intact.
         findViewById(R.id.tv_dissmiss).setOnClickListener(v -> this.setVisibility(View.GONE));
         findViewById(R.id.tv_sure).setOnClickListener(v -> {
-            GPSToAddreUtils.AddressBean selctData = adapter.getSelctData();
             // setSelectMarkerData must be called before confirm is tapped, because the listener is
             // called without a null check.
-            selectMarkerData.selectData(selctData);
+            selectMarkerData.selectData(adapter.getSelectData());
         });
     }
 
     public GPSToAddreUtils.AddressBean getSelectData() {
-        return adapter.getSelctData();
+        return adapter.getSelectData();
     }
 
     public void setData(ArrayList<GPSToAddreUtils.AddressBean> addressBeans) {

@@ -40,7 +40,7 @@ public class LocationAdapter extends RecyclerView.Adapter<LocationAdapter.ViewHo
     /**
      * The selected address, or null while the list is empty.
      */
-    public GPSToAddreUtils.AddressBean getSelctData() {
+    public GPSToAddreUtils.AddressBean getSelectData() {
         return selectIndex < list.size() ? list.get(selectIndex) : null;
     }
 
