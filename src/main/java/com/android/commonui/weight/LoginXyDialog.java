@@ -2,6 +2,7 @@ package com.android.commonui.weight;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -42,7 +43,7 @@ public class LoginXyDialog extends Dialog {
         if (window != null) {
             // Transparent window background lets the layout's own shape show. 0.5 dims the screen
             // behind the dialog by half.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             window.setDimAmount(0.5f);
         }
         setContentView(R.layout.dialog_comm);
