@@ -31,8 +31,8 @@ public class CallPhoneDialog extends BaseDialogFragment {
 
     @Override
     protected View createView() {
-        LayoutInflater inflate = LayoutInflater.from(getActivity());
-        View view = inflate.inflate(R.layout.ui_dialog_callphone, null);
+        LayoutInflater inflater = LayoutInflater.from(getActivity());
+        View view = inflater.inflate(R.layout.ui_dialog_callphone, null);
         tvPhone = view.findViewById(R.id.tv_ui_phone);
         linFf = view.findViewById(R.id.lin_ol_kf);
         linFf.setOnClickListener(onClick->{
@@ -46,7 +46,7 @@ public class CallPhoneDialog extends BaseDialogFragment {
     }
 
 
-    private void jumo2ChatAct() {
+    private void jump2ChatAct() {
         PreUtils.init(getActivity());
         Intent intent = new Intent();
         intent.setClassName( getActivity(), "com.android.yz.ui.chat.ChatActivity");

@@ -53,7 +53,7 @@ public class DanmuView extends LinearLayout {
      * text line. The caller's listener is attached before start, so it also receives
      * onAnimationStart.
      */
-    public void startObjectAnimator(Context context, BarrageEvent danMuBean, int screenWidth, Animator.AnimatorListener l, int type) {
+    public void startObjectAnimator(Context context, BarrageEvent danMuBean, int screenWidth, Animator.AnimatorListener listener, int type) {
         if (type == 1) {
             linBack.setBackgroundResource(R.drawable.gen_black_90);
         } else {
@@ -78,8 +78,8 @@ public class DanmuView extends LinearLayout {
         // A single target value animates from the current translationX to -screenWidth. For
         // example, 1080 px over 13 s is about 83 px per second.
         ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(this, "translationX", -screenWidth);
-        objectAnimator.setDuration(13000);//13
-        objectAnimator.addListener(l);
+        objectAnimator.setDuration(13000);
+        objectAnimator.addListener(listener);
         objectAnimator.start();
     }
 }

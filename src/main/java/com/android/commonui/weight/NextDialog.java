@@ -44,7 +44,7 @@ public class NextDialog extends Dialog {
         tvSure = findViewById(R.id.tv_sure);
         // Default cancel just dismisses. setCannalClick replaces this listener, so a replacement
         // must dismiss on its own.
-        tvCannal.setOnClickListener(clcick -> dismiss());
+        tvCannal.setOnClickListener(click -> dismiss());
         checkBox = findViewById(R.id.cb_check);
         checkBox.setButtonDrawable(R.drawable.check_select);
         linNextTip = findViewById(R.id.lin_next_tip);

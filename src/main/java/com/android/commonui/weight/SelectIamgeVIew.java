@@ -72,8 +72,8 @@ public class SelectIamgeVIew extends LinearLayout implements ImageSelectAdapter.
         this.maxSelect = maxSelect;
     }
 
-    public void setLinerLayoutVisibility(int vision) {
-        linMessage.setVisibility(vision);
+    public void setLinerLayoutVisibility(int visibility) {
+        linMessage.setVisibility(visibility);
     }
 
     /**
@@ -198,10 +198,10 @@ public class SelectIamgeVIew extends LinearLayout implements ImageSelectAdapter.
 
     @Override
     public void onAddPicClick() {
-        Intent intentF = new Intent(Intent.ACTION_GET_CONTENT);
-        intentF.setType("image/*");
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+        intent.setType("image/*");
         // Allows multi-select; the results come back as ClipData.
-        intentF.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
-        activity.startActivityForResult(Intent.createChooser(intentF, "选择图片"), 188);
+        intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
+        activity.startActivityForResult(Intent.createChooser(intent, "选择图片"), 188);
     }
 }
