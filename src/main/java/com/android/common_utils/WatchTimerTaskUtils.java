@@ -15,42 +15,42 @@ public class WatchTimerTaskUtils {
 
     private static final String TAG = "WatchTimerTaskUtils";
     private Context context;
-    private static ScheduledFuture WgTimerTask;
+    private static ScheduledFuture wgTimerTask;
     // Set on the caller's thread and counted down on the executor's, so volatile.
     private volatile int wgTimer = 60;
-    WatchListance wakeListance;
+    WatchListance watchListance;
 
     /**
      * wgTimer defaults to 60 when the shorter constructor is used.
      */
-    public WatchTimerTaskUtils(Context context, int wgTimer, WatchListance wakeListance) {
+    public WatchTimerTaskUtils(Context context, int wgTimer, WatchListance watchListance) {
         this.context = context;
         this.wgTimer = wgTimer;
-        this.wakeListance = wakeListance;
+        this.watchListance = watchListance;
         initTask();
     }
-    public WatchTimerTaskUtils(Context context, WatchListance wakeListance) {
+    public WatchTimerTaskUtils(Context context, WatchListance watchListance) {
         this.context = context;
-        this.wakeListance = wakeListance;
+        this.watchListance = watchListance;
         initTask();
     }
     // Counts down once per second; only one task runs at a time across instances
     private void initTask() {
-        if (WgTimerTask == null) {
+        if (wgTimerTask == null) {
             // The running task captures the instance that started it. A later instance's wgTimer
             // and listener are ignored until the task is cancelled.
-            WgTimerTask = WsUtils.getScheduledExecutor().scheduleAtFixedRate(new Runnable() {
+            wgTimerTask = WsUtils.getScheduledExecutor().scheduleAtFixedRate(new Runnable() {
                 @Override
                 public void run() {
                     // With an initial delay of 0, the first run fires at once. From 60, the first
                     // callback reports 59 and Close follows about 59 seconds later.
                     wgTimer--;
-                    wakeListance.getWgTimer(wgTimer);
+                    watchListance.getWgTimer(wgTimer);
                     if (wgTimer <= 0) {
                         // Cancels before notifying, so a new instance created inside Close can
                         // schedule a fresh task.
                         WatchCloseTask();
-                        wakeListance.Close();
+                        watchListance.Close();
                     }
                 }
             }, 0, 1000, TimeUnit.MILLISECONDS);
@@ -69,9 +69,9 @@ public class WatchTimerTaskUtils {
      * Clears the shared handle so the next instance will schedule again.
      */
     public void WatchCloseTask() {
-        if (WgTimerTask != null){
-            WgTimerTask.cancel(true);
-            WgTimerTask = null;
+        if (wgTimerTask != null){
+            wgTimerTask.cancel(true);
+            wgTimerTask = null;
         }
     }
 
@@ -80,7 +80,7 @@ public class WatchTimerTaskUtils {
         void Close();
     }
 
-    public void setWakeListance(WatchListance wakeListance) {
-        this.wakeListance = wakeListance;
+    public void setWatchListance(WatchListance watchListance) {
+        this.watchListance = watchListance;
     }
 }
