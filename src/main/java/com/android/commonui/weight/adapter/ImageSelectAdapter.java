@@ -128,8 +128,7 @@ public class ImageSelectAdapter extends RecyclerView.Adapter<ImageSelectAdapter.
      * full, no position reaches it.
      */
     private boolean isShowAddItem(int position) {
-        int size = mList.size();
-        return position == size;
+        return position == mList.size();
     }
 
 
