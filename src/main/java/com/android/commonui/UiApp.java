@@ -9,9 +9,9 @@ public class UiApp {
     /**
      * Starts Bugly crash reporting for the application, debug logging off.
      */
-    public static void onCreate(Application mApplication) {
+    public static void onCreate(Application application) {
 
         //bugly
-        CrashReport.initCrashReport(mApplication, "YOUR_BUGLY_APP_ID", false);
+        CrashReport.initCrashReport(application, "YOUR_BUGLY_APP_ID", false);
     }
 }
