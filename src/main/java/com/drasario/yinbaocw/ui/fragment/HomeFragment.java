@@ -165,10 +165,10 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> {
         viewPager.setCurrentItem(0, false);
         // The limit equals the page count (3), so all room pages stay created while switching
         // tabs. The loops in onClick therefore reach live fragments.
-        viewPager.setOffscreenPageLimit((int) (pages.length));
+        viewPager.setOffscreenPageLimit(pages.length);
         // false keeps the tabs added above instead of building tabs from adapter titles.
         mTabSegment1.setupWithViewPager(viewPager, false);
-        mTabSegment1.setMode(1);
+        mTabSegment1.setMode(TabSegment.MODE_FIXED);
         mTabSegment1.notifyDataChanged();
         mTabSegment1.selectTab(0);
 
@@ -397,20 +397,20 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> {
             GlideUtils.getInstance().showImageCir(getActivity(), view.findViewById(R.id.iv_avatar), prizeInfo.get(i).getUser_info().getAvatar());
             TextView tvNav = view.findViewById(R.id.tv_msg);
             String name = prizeInfo.get(i).getUser_info().getNickname();
-            String aa = "";
+            String maskedName = "";
             if (!TextUtils.isEmpty(name)) {
                 // Masking keeps the first and last characters. For example, "ab" becomes "a*",
                 // "abc" becomes "a*c", and "abcdef" becomes "a**f".
                 if (name.length() == 1) {
-                    aa = name;
+                    maskedName = name;
                 } else if (name.length() == 2) {
-                    aa = name.substring(0, 1) + "*";
+                    maskedName = name.substring(0, 1) + "*";
                 } else if (name.length() == 3) {
-                    aa = name.substring(0, 1) + "*" + name.substring(2, 3);
+                    maskedName = name.substring(0, 1) + "*" + name.substring(2, 3);
                 } else if (name.length() > 3) {
-                    aa = name.substring(0, 1) + "**" + name.substring(name.length() - 1, name.length());
+                    maskedName = name.substring(0, 1) + "**" + name.substring(name.length() - 1, name.length());
                 }
-                tvNav.setText("用户" + aa + "在" + prizeInfo.get(i).getRoom_title() + "中了" + prizeInfo.get(i).getType_title() + ",共" + prizeInfo.get(i).getAmount() + "分");
+                tvNav.setText("用户" + maskedName + "在" + prizeInfo.get(i).getRoom_title() + "中了" + prizeInfo.get(i).getType_title() + ",共" + prizeInfo.get(i).getAmount() + "分");
                 viewFlipper.addView(view);
             }
         }
@@ -439,8 +439,8 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> {
      */
     public void setVersionData(AppVersionCodeBean data) {
         Log.e("HomeFragment", "setVersionData: data" + data);
-        int versionCode1 = BusinessUtils.getVersionCode(getContext());
-        if (data.getCode() > versionCode1) {
+        int versionCode = BusinessUtils.getVersionCode(getContext());
+        if (data.getCode() > versionCode) {
             RetrofitUtils.getInstance().getConfig()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
