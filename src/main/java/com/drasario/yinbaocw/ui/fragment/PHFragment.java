@@ -57,8 +57,8 @@ public class PHFragment extends BaseFragment {
     protected void initView(View rootView) {
         super.initView(rootView);
         // Kept as fields so onHiddenChanged can reload the visible page.
-        instance1 = (JFRankFragment) JFRankFragment.getInstance(1);
-        instance2 = (JFRankFragment) JFRankFragment.getInstance(2);
+        instance1 = JFRankFragment.getInstance(1);
+        instance2 = JFRankFragment.getInstance(2);
 
         FragmentAdapter<BaseFragment> adapter = new FragmentAdapter<BaseFragment>(getChildFragmentManager());
         adapter.addFragment(instance1, pages[0]);

@@ -53,7 +53,7 @@ public class JFRankFragment extends BaseFragment<RandFragmentPresenter> {
     @BindView(R.id.tv_dz)
     TextView tvDz;
     @BindView(R.id.tv_user_rank)
-    TextView tVUserRank;
+    TextView tvUserRank;
     @BindView(R.id.tv_prize)
     TextView tvPrize;
     @BindView(R.id.tv_get)
@@ -221,24 +221,24 @@ public class JFRankFragment extends BaseFragment<RandFragmentPresenter> {
         selectResId = resId;
         if (resId == R.id.tv_z) {
             // The selected tab gets this background and white text. The other two are cleared to
-            // transparent (0) with grey #FF999999 text.
+            // transparent with grey #FF999999 text.
             tvZ.setBackgroundResource(com.drasario.arcadegame.R.drawable.gen_blue_90_t);
-            tvR.setBackgroundColor(0);
-            tvBZ.setBackgroundColor(0);
+            tvR.setBackgroundColor(Color.TRANSPARENT);
+            tvBZ.setBackgroundColor(Color.TRANSPARENT);
             tvZ.setTextColor(Color.WHITE);
             tvR.setTextColor(Color.parseColor("#FF999999"));
             tvBZ.setTextColor(Color.parseColor("#FF999999"));
         } else if (resId == R.id.tv_r) {
             tvR.setBackgroundResource(com.drasario.arcadegame.R.drawable.gen_blue_90_t);
-            tvZ.setBackgroundColor(0);
-            tvBZ.setBackgroundColor(0);
+            tvZ.setBackgroundColor(Color.TRANSPARENT);
+            tvBZ.setBackgroundColor(Color.TRANSPARENT);
             tvR.setTextColor(Color.WHITE);
             tvZ.setTextColor(Color.parseColor("#FF999999"));
             tvBZ.setTextColor(Color.parseColor("#FF999999"));
         } else {
             tvBZ.setBackgroundResource(com.drasario.arcadegame.R.drawable.gen_blue_90_t);
-            tvZ.setBackgroundColor(0);
-            tvR.setBackgroundColor(0);
+            tvZ.setBackgroundColor(Color.TRANSPARENT);
+            tvR.setBackgroundColor(Color.TRANSPARENT);
             tvBZ.setTextColor(Color.WHITE);
             tvZ.setTextColor(Color.parseColor("#FF999999"));
             tvR.setTextColor(Color.parseColor("#FF999999"));
@@ -392,7 +392,7 @@ public class JFRankFragment extends BaseFragment<RandFragmentPresenter> {
             // and 5 likes show as "120积分  5点赞".
             tvDz.setText(userInfoBean.getInfo().getIntegral() + "积分" + "  " + data.getLikes() + "点赞");
         }
-        tVUserRank.setText(data.getRanking() + "");
+        tvUserRank.setText(data.getRanking() + "");
         // 30 coins show as "x30".
         tvPrize.setText("x" + data.getCoins());
 
@@ -407,7 +407,7 @@ public class JFRankFragment extends BaseFragment<RandFragmentPresenter> {
             } else {
                 tvGetPrize.setVisibility(View.VISIBLE);
                 tvGetPrize.setText(data.getIs_receive() == 0 ? "领取" : "已领取");
-                tvGetPrize.setEnabled(data.getIs_receive() == 0 ? true : false);
+                tvGetPrize.setEnabled(data.getIs_receive() == 0);
             }
         }
 

@@ -58,7 +58,7 @@ public class JFRankFragment_ViewBinding implements Unbinder {
     target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'ivAvatar'", ImageView.class);
     target.tvNickName = Utils.findRequiredViewAsType(source, R.id.tv_nickname, "field 'tvNickName'", TextView.class);
     target.tvDz = Utils.findRequiredViewAsType(source, R.id.tv_dz, "field 'tvDz'", TextView.class);
-    target.tVUserRank = Utils.findRequiredViewAsType(source, R.id.tv_user_rank, "field 'tVUserRank'", TextView.class);
+    target.tvUserRank = Utils.findRequiredViewAsType(source, R.id.tv_user_rank, "field 'tvUserRank'", TextView.class);
     target.tvPrize = Utils.findRequiredViewAsType(source, R.id.tv_prize, "field 'tvPrize'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_get, "field 'tvGetPrize' and method 'onClick'");
     target.tvGetPrize = Utils.castView(view, R.id.tv_get, "field 'tvGetPrize'", TextView.class);
@@ -99,7 +99,7 @@ public class JFRankFragment_ViewBinding implements Unbinder {
     target.ivAvatar = null;
     target.tvNickName = null;
     target.tvDz = null;
-    target.tVUserRank = null;
+    target.tvUserRank = null;
     target.tvPrize = null;
     target.tvGetPrize = null;
     target.tvBZ = null;
