@@ -31,7 +31,7 @@ public class GameRoomFragment extends BaseFragment<GameRoomPresenter> {
     /**
      * Passed with every room list request. changeIsDelFrist flips it, and it starts false.
      */
-    private boolean iDleFirst = false;
+    private boolean idleFirst = false;
     @BindView(R.id.ry_data)
     RecyclerView ryData;
 
@@ -134,9 +134,9 @@ public class GameRoomFragment extends BaseFragment<GameRoomPresenter> {
         // Maps the fragment type to the request category: 0 becomes 1 and 1 becomes 2. Other types
         // send no request.
         if (type == 0) {
-            mPresenter.getGameRoomList(1, iDleFirst);
+            mPresenter.getGameRoomList(1, idleFirst);
         } else if (type == 1) {
-            mPresenter.getGameRoomList(2, iDleFirst);
+            mPresenter.getGameRoomList(2, idleFirst);
         }
     }
 
@@ -148,7 +148,7 @@ public class GameRoomFragment extends BaseFragment<GameRoomPresenter> {
      * Each call toggles the flag and reloads, so successive calls alternate the ordering sent.
      */
     public void changeIsDelFrist() {
-        iDleFirst = !iDleFirst;
+        idleFirst = !idleFirst;
         initData();
     }
 

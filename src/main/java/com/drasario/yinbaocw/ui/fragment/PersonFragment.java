@@ -124,9 +124,9 @@ public class PersonFragment extends BaseFragment {
                 // This branches on the label text, which onNext sets to "已认证" only when
                 // auth_status is 1. Changing that text also changes this check.
                 if (tvAutonym.getText().toString().trim().equals("已认证")) {
-                    Intent intent2 = new Intent(getContext(), AutonymSuccessAct.class);
-                    intent2.putExtra("data", userAuthBean);
-                    startActivity(intent2);
+                    Intent intent = new Intent(getContext(), AutonymSuccessAct.class);
+                    intent.putExtra("data", userAuthBean);
+                    startActivity(intent);
                 } else {
                     startActivity(new Intent(getContext(), AutonymAct.class));
                 }

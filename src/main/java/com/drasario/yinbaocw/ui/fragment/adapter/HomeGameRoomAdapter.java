@@ -83,8 +83,8 @@ public class HomeGameRoomAdapter extends BaseQuickAdapter<GameRoomBean.DataDTO, 
                 }
             }
 
-            LinearLayout iv_look_users = helper.getView(R.id.lin_look_avatar);
-            ViewUtils.addUserHead2Lin(getContext(), iv_look_users, avatars, 30);
+            LinearLayout linLookAvatar = helper.getView(R.id.lin_look_avatar);
+            ViewUtils.addUserHead2Lin(getContext(), linLookAvatar, avatars, 30);
         }
 
         // The count is set even when the looker row is hidden, so 0 lookers shows "0人围观中".
