@@ -1,7 +1,6 @@
 package com.drasario.yinbaocw.ui.fragment.adapter;
 
 import android.graphics.Color;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.commonui.weight.GlideUtils;
@@ -23,7 +22,7 @@ public class FlrwListAdapter extends BaseQuickAdapter<WelfareListBean, BaseViewH
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, WelfareListBean s) {
-        GlideUtils.getInstance().showImageCir(getContext(), (ImageView) baseViewHolder.getView(R.id.iv_show), s.getImage());
+        GlideUtils.getInstance().showImageCir(getContext(), baseViewHolder.getView(R.id.iv_show), s.getImage());
         baseViewHolder.setText(R.id.tv_title, s.getTitle());
         baseViewHolder.setText(R.id.tv_desc,"奖励：" + s.getCoins() + "金币");
 

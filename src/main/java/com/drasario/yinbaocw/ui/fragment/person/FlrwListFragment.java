@@ -53,7 +53,7 @@ public class FlrwListFragment extends BaseFragment<WelfareTaskFPresenter> {
 
     @Override
     protected int setContentView() {
-        return 2131493233;
+        return com.android.commonui.R.layout.ui_list;
     }
 
     @Override

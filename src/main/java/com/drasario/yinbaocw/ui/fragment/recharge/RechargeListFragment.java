@@ -1,5 +1,6 @@
 package com.drasario.yinbaocw.ui.fragment.recharge;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.View;
@@ -75,9 +76,9 @@ public class RechargeListFragment extends BaseFragment<RechargePresenter> {
         // getArguments() is non-null only when the fragment was created by getInstance.
         type=getArguments().getInt("type");
 
-        // A colour value of 0 is fully transparent, so the list shows the background behind it.
-        linData.setBackgroundColor(0);
-        ryData.setBackgroundColor(0);
+        // Transparent, so the list shows the background behind it.
+        linData.setBackgroundColor(Color.TRANSPARENT);
+        ryData.setBackgroundColor(Color.TRANSPARENT);
         ryData.setLayoutManager(new GridLayoutManager(getContext(),2));
         // The adapter gets the same type so its rows use the matching image.
         ryData.setAdapter(adapter=new RechargeAdapter(type));
