@@ -45,8 +45,8 @@ public class ContinuousRechargeDialog extends Dialog {
 
 
         RecyclerView ryData = findViewById(R.id.ry_data);
-        TextView tvTitle = findViewById(R.id.tv_desc);
-        tvTitle.setText(dto.getList().get(dto.getCur_continuous() - 1).getDesc1());
+        TextView tvDesc = findViewById(R.id.tv_desc);
+        tvDesc.setText(dto.getList().get(dto.getCur_continuous() - 1).getDesc1());
         // Three tiers per grid row.
         ryData.setLayoutManager(new GridLayoutManager(context, 3));
 

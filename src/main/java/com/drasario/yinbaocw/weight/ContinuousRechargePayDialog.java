@@ -62,8 +62,8 @@ public class ContinuousRechargePayDialog extends Dialog {
         TextView tvDesc1 = findViewById(R.id.tv_desc_1);
         tvDesc1.setText(listDTO.getDesc1());
 
-        TextView tvTitle = findViewById(R.id.tv_desc2);
-        tvTitle.setText(listDTO.getDesc2());
+        TextView tvDesc2 = findViewById(R.id.tv_desc2);
+        tvDesc2.setText(listDTO.getDesc2());
 
         LinearLayout linZfb = findViewById(R.id.lin_zfb);
         LinearLayout linWx = findViewById(R.id.lin_wx);
@@ -111,16 +111,14 @@ public class ContinuousRechargePayDialog extends Dialog {
                 protected void onCustomNext(Data<Object> listResponse) {
                     // Only 2 takes the WxUtil path. 1 goes to the ZFBUtils path.
                     if (selectType == 2) {
-                        PayBean payBean;
                         // data arrives untyped. Writing it back to JSON and parsing it again turns
                         // it into the expected bean.
-                        payBean = GsonUtils.getInstance().fromJson(GsonUtils.getInstance().toJson(listResponse.data), PayBean.class);
+                        PayBean payBean = GsonUtils.getInstance().fromJson(GsonUtils.getInstance().toJson(listResponse.data), PayBean.class);
                         WxUtil.getWeChatShareUtils().wxPay(payBean.getPayInfo());
                         return;
                     }
 
-                    Pay1Bean payBean;
-                    payBean = GsonUtils.getInstance().fromJson(GsonUtils.getInstance().toJson(listResponse.data), Pay1Bean.class);
+                    Pay1Bean payBean = GsonUtils.getInstance().fromJson(GsonUtils.getInstance().toJson(listResponse.data), Pay1Bean.class);
                     // The dialog's Activity must be a BaseActivity, or this cast throws
                     // ClassCastException.
                     ZFBUtils mAlipay = new ZFBUtils((BaseActivity) context, new ZFBUtils.ZfbListener() {
