@@ -11,8 +11,8 @@ import com.drasario.yinbaocw.ui.fragment.home.AwardsRecordFragment;
 import rx.Observable;
 
 public class AwardRecordPre extends BaseFragmentPresenter<AwardsRecordFragment> {
-	public AwardRecordPre(AwardsRecordFragment mActivity) {
-		super(mActivity);
+	public AwardRecordPre(AwardsRecordFragment mFragment) {
+		super(mFragment);
 	}
 	
 	/**

@@ -2,7 +2,6 @@ package com.drasario.yinbaocw.presenter;
 
 import android.content.Intent;
 
-import com.android.commonui.baseui.BaseActivity;
 import com.android.commonui.baseui.BaseActivityPresenter;
 import com.jaldador.netword.Data;
 import com.jaldador.netword.bean.CheckInviteBean;
@@ -46,7 +45,7 @@ public class LoginPresenter extends BaseActivityPresenter<LoginAct> {
                     // For any other status, the returned id is stored as bean.openid and bean goes
                     // on to PhoneLoginAct with mode 1.
                     bean.openid = data.data.getId();
-                    PhoneLoginAct.jumpPhoneLoginAct((BaseActivity) mActivity, 1, bean);
+                    PhoneLoginAct.jumpPhoneLoginAct(mActivity, 1, bean);
                 }
             }
         }));

@@ -14,8 +14,8 @@ import com.drasario.yinbaocw.ui.tbjgame.fragment.TbjJFDHFragment;
 public class TbjJFDHPresenter extends BaseFragmentPresenter<TbjJFDHFragment>{
 
 
-    public TbjJFDHPresenter(TbjJFDHFragment mActivity) {
-        super(mActivity);
+    public TbjJFDHPresenter(TbjJFDHFragment mFragment) {
+        super(mFragment);
     }
 
 
