@@ -24,7 +24,7 @@ public class RandFragmentPresenter extends BaseFragmentPresenter<JFRankFragment>
         rankType = type;
     }
 
-    public void getRandList(int type, int day_type) {
+    public void getRankList(int type, int day_type) {
         map.clear();
         map.put("type", type);
         map.put("day_type", day_type);

@@ -395,7 +395,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> {
         for (int i = 0; i < prizeInfo.size(); i++) {
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.item_prize, null);
             GlideUtils.getInstance().showImageCir(getActivity(), view.findViewById(R.id.iv_avatar), prizeInfo.get(i).getUser_info().getAvatar());
-            TextView tvNav = view.findViewById(R.id.tv_msg);
+            TextView tvMsg = view.findViewById(R.id.tv_msg);
             String name = prizeInfo.get(i).getUser_info().getNickname();
             String maskedName = "";
             if (!TextUtils.isEmpty(name)) {
@@ -410,7 +410,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> {
                 } else if (name.length() > 3) {
                     maskedName = name.substring(0, 1) + "**" + name.substring(name.length() - 1, name.length());
                 }
-                tvNav.setText("用户" + maskedName + "在" + prizeInfo.get(i).getRoom_title() + "中了" + prizeInfo.get(i).getType_title() + ",共" + prizeInfo.get(i).getAmount() + "分");
+                tvMsg.setText("用户" + maskedName + "在" + prizeInfo.get(i).getRoom_title() + "中了" + prizeInfo.get(i).getType_title() + ",共" + prizeInfo.get(i).getAmount() + "分");
                 viewFlipper.addView(view);
             }
         }

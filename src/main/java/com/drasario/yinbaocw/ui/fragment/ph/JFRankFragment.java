@@ -34,8 +34,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Ranking screen. The type argument picks which lists are requested, and randType picks the active
- * tab. Type 1 calls getRandList(2, …), and every other type calls getRandList(1, 2).
+ * Ranking screen. The type argument picks which lists are requested, and rankType picks the active
+ * tab. Type 1 calls getRankList(2, …), and every other type calls getRankList(1, 2).
  */
 public class JFRankFragment extends BaseFragment<RandFragmentPresenter> {
     @BindView(R.id.tv_z)
@@ -74,7 +74,7 @@ public class JFRankFragment extends BaseFragment<RandFragmentPresenter> {
 
     Rankadapter rankadapter;
     private int type;
-    private int randType = 3;//1半周排行 2日排行榜  3总排名
+    private int rankType = 3;//1半周排行 2日排行榜  3总排名
     private int selectResId;
     private int myRankId;//当前用户的排行id
 
@@ -119,7 +119,7 @@ public class JFRankFragment extends BaseFragment<RandFragmentPresenter> {
 
         // For type 2 the screen starts on the total tab and hides the daily tab.
         if (type == 2) {
-            randType = 3;
+            rankType = 3;
             tvR.setVisibility(View.GONE);
         }
 
@@ -134,24 +134,24 @@ public class JFRankFragment extends BaseFragment<RandFragmentPresenter> {
 
 
     /**
-     * Each tab click sets randType before initData, because initData reads it to choose the
+     * Each tab click sets rankType before initData, because initData reads it to choose the
      * request and labels.
      */
     @OnClick({R.id.tv_z, R.id.tv_r, R.id.tv_get, R.id.tv_bz})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_bz:
-                randType = 1;
+                rankType = 1;
                 changeTextView(R.id.tv_bz);
                 initData();
                 break;
             case R.id.tv_z:
-                randType = 3;
+                rankType = 3;
                 changeTextView(R.id.tv_z);
                 initData();
                 break;
             case R.id.tv_r:
-                randType = 2;
+                rankType = 2;
                 changeTextView(R.id.tv_r);
                 initData();
                 break;
@@ -176,34 +176,34 @@ public class JFRankFragment extends BaseFragment<RandFragmentPresenter> {
             return;
         }
         // The tip is shown on the total tab, and also on the daily tab when type is 2.
-        if (randType == 3 || (type == 2 && randType == 2)) {
+        if (rankType == 3 || (type == 2 && rankType == 2)) {
             tvTip.setVisibility(View.VISIBLE);
         } else {
             tvTip.setVisibility(View.GONE);
         }
-        mPresenter.setRankType(randType);
+        mPresenter.setRankType(rankType);
         if (type == 1) {
             rankadapter.setType(type);
             // Weekly and total both request (2, 2) under the last-week label. Daily requests (2,
             // 1) under the yesterday label.
-            if (randType == 1 || randType == 3) {
+            if (rankType == 1 || rankType == 3) {
                 tvJlType.setText("上周奖励");
-                mPresenter.getRandList(2, 2);
+                mPresenter.getRankList(2, 2);
             } else {
                 tvJlType.setText("昨日奖励");
-                mPresenter.getRandList(2, 1);
+                mPresenter.getRankList(2, 1);
             }
         } else {
             // Here every tab requests the same list (1, 2). Only the tip visibility differs
             // between tabs.
             tvJF.setText("豪气");
             rankadapter.setType(type);
-            if (randType == 3) {
-                mPresenter.getRandList(1, 2);
-            } else if (randType == 1) {
-                mPresenter.getRandList(1, 2);
+            if (rankType == 3) {
+                mPresenter.getRankList(1, 2);
+            } else if (rankType == 1) {
+                mPresenter.getRankList(1, 2);
             } else {
-                mPresenter.getRandList(1, 2);
+                mPresenter.getRankList(1, 2);
             }
 
         }
@@ -398,7 +398,7 @@ public class JFRankFragment extends BaseFragment<RandFragmentPresenter> {
 
         // The total tab hides the prize row. Otherwise 0 coins hides the claim button, and
         // is_receive 0 gives an enabled "领取" while anything else gives a disabled "已领取".
-        if (randType == 3) {
+        if (rankType == 3) {
             viewPrice.setVisibility(View.GONE);
         } else {
             viewPrice.setVisibility(View.VISIBLE);
