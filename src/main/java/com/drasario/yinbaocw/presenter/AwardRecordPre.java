@@ -43,7 +43,7 @@ public class AwardRecordPre extends BaseFragmentPresenter<AwardsRecordFragment> 
 			
 			@Override
 			protected void onCustomNext(Data<PrizeBean> data) {
-				// Tests type the same way as the request, so the result goes to the list that
+				// Checks type the same way as the request, so the result goes to the list that
 				// matches the endpoint called.
 				if (type == 0) {
 					mFragment.setListData(data.data.getData());
