@@ -49,7 +49,7 @@ public class ArcManitoDialog extends Dialog {
         }
         setContentView(R.layout.pop_arc_manito);
         this.roomID = roomID;
-        findViewById(R.id.iv_dissmiss).setOnClickListener(View -> dismiss());
+        findViewById(R.id.iv_dissmiss).setOnClickListener(view -> dismiss());
 
         ryData = findViewById(com.android.commonui.R.id.ry_data);
         ryData.setLayoutManager(new LinearLayoutManager(getContext()));

@@ -25,7 +25,7 @@ public class ArcSettingDialog extends Dialog {
             window.setDimAmount(0.5f);
         }
         setContentView(R.layout.dialog_arc_setting);
-        findViewById(R.id.iv_dissmiss).setOnClickListener(View -> dismiss());
+        findViewById(R.id.iv_dissmiss).setOnClickListener(view -> dismiss());
         Switch swAudio = findViewById(R.id.sw_zj);
         Switch swLongClick = findViewById(R.id.sw_longc);
         Switch swDanmu = findViewById(R.id.sw_danmu);

@@ -26,7 +26,7 @@ public class ArcTBTipDialog extends Dialog {
 
         setContentView(R.layout.dialog_arc_tb_tip);
 
-        findViewById(R.id.iv_dissmiss).setOnClickListener(View -> dismiss());
+        findViewById(R.id.iv_dissmiss).setOnClickListener(view -> dismiss());
         RadioGroup radgroup = findViewById(R.id.radioGroup);
 
         findViewById(R.id.tv_next).setOnClickListener(view -> {
