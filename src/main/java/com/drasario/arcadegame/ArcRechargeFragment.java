@@ -29,11 +29,11 @@ public class ArcRechargeFragment extends BaseFragment {
     @Override
     protected void initView(View view) {
         super.initView(view);
-        linDiamond = (LinearLayout) view.findViewById(R.id.lin_diamond);
-        linGold = (LinearLayout) view.findViewById(R.id.lin_gold);
+        linDiamond = view.findViewById(R.id.lin_diamond);
+        linGold = view.findViewById(R.id.lin_gold);
 
-        mEasyIndicator2 = (EasyIndicator)view.findViewById(R.id.easy_indicator2);
-        mContentViewPager =  (ViewPager)view.findViewById(R.id.view_pager22);
+        mEasyIndicator2 = view.findViewById(R.id.easy_indicator2);
+        mContentViewPager = view.findViewById(R.id.view_pager22);
 
         FragmentAdapter<BaseFragment> adapter = new FragmentAdapter<>(getChildFragmentManager());
         // Tab 0 gets type 0, which loads the gold list; tab 1 gets type 1, which loads the diamond

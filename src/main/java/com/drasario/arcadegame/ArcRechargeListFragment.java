@@ -49,7 +49,7 @@ public class ArcRechargeListFragment extends BaseFragment<ArcRechargePresenter> 
         // getArguments() is null unless the fragment was built through getInstance, so this line
         // would then throw.
         type = getArguments().getInt("type");
-        ryData = (RecyclerView) view.findViewById(com.android.commonui.R.id.ry_data);
+        ryData = view.findViewById(com.android.commonui.R.id.ry_data);
         ryData.setBackgroundColor(0x00000000);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
         ryData.setLayoutManager(gridLayoutManager);

@@ -33,7 +33,7 @@ public class ArcadeGameAct extends HorBaseActivity<ArcadeGamePresenter> {
     public void initView() {
         super.initView();
         setPadding(false);
-        ivBackGround = (ImageView) findViewById(R.id.iv_back);
+        ivBackGround = findViewById(R.id.iv_back);
         // The room must arrive as the "data" extra. initData calls getId() on it, so a missing
         // extra throws there.
         gameRoomBean = (GameRoomBean.DataDTO)getIntent().getSerializableExtra("data");
@@ -44,7 +44,7 @@ public class ArcadeGameAct extends HorBaseActivity<ArcadeGamePresenter> {
      * @param position
      */
     private void initLinSeat(List<GamePositionBean.PositionBean> position) {
-        LinearLayout linSeat = (LinearLayout) findViewById(R.id.lin_seat);
+        LinearLayout linSeat = findViewById(R.id.lin_seat);
         // lin_seat needs at least as many children as there are positions. Each child must be a
         // LinearLayout whose child 0 is an ImageView.
         for (int i = 0; i < position.size(); i++) {

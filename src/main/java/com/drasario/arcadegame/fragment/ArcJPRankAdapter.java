@@ -1,7 +1,6 @@
 package com.drasario.arcadegame.fragment;
 
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import com.android.commonui.weight.GlideUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -19,7 +18,7 @@ public class ArcJPRankAdapter extends BaseQuickAdapter<SuperiorUserBean.DataDTO,
     @Override
     protected void convert(BaseViewHolder baseViewHolder, SuperiorUserBean.DataDTO dataDTO) {
         // Every row is expected to have a non-null user_info.
-        GlideUtils.getInstance().showImageCir(getContext(), (ImageView) baseViewHolder.getView(R.id.iv_avatar), dataDTO.getUser_info().getAvatar());
+        GlideUtils.getInstance().showImageCir(getContext(), baseViewHolder.getView(R.id.iv_avatar), dataDTO.getUser_info().getAvatar());
         // With an empty nickname the row's name is cleared, so a recycled row shows no earlier name.
         if (!TextUtils.isEmpty(dataDTO.getUser_info().getNickname())) {
             String text = "";

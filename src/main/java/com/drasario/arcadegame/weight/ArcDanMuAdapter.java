@@ -1,7 +1,5 @@
 package com.drasario.arcadegame.weight;
 
-import android.widget.ImageView;
-
 import com.android.commonui.weight.GlideUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -19,7 +17,7 @@ public class ArcDanMuAdapter extends BaseQuickAdapter<DanMuBean, BaseViewHolder>
 
     @Override
     protected void convert(BaseViewHolder holder, DanMuBean danMuBean) {
-        GlideUtils.getInstance().showImage(getContext(), (ImageView) holder.getView(R.id.iv_show), danMuBean.getImage());
+        GlideUtils.getInstance().showImage(getContext(), holder.getView(R.id.iv_show), danMuBean.getImage());
         holder.setText(R.id.tv_nav, danMuBean.getTitle());
     }
 

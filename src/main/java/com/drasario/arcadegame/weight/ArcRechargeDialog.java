@@ -26,7 +26,7 @@ public class ArcRechargeDialog extends BaseDialogFragment implements CustomAdapt
     protected View createView() {
         View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_arc_recharge, null);
         linDh = inflate.findViewById(R.id.lin_dh);
-        linRecharge = (LinearLayout) inflate.findViewById(R.id.lin_recharge);
+        linRecharge = inflate.findViewById(R.id.lin_recharge);
         inflate.findViewById(R.id.iv_dissmiss).setOnClickListener(view -> dismiss());
         linRecharge.setOnClickListener(view -> showLine(1));
         linDh.setOnClickListener(view -> showLine(2));

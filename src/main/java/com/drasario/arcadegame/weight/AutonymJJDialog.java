@@ -40,7 +40,7 @@ public class AutonymJJDialog extends Dialog {
         Window window = getWindow();
         if (window != null) {
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            window.setDimAmount((float) 0.5);
+            window.setDimAmount(0.5f);
         }
         setContentView(R.layout.dialog_jj_autonym);
         TextView dissmiss = findViewById(R.id.dissmiss);

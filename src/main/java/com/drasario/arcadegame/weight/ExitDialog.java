@@ -22,7 +22,7 @@ public class ExitDialog extends Dialog {
         Window window = getWindow();
         if (window != null) {
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            window.setDimAmount((float) 0.5);
+            window.setDimAmount(0.5f);
         }
         setContentView(R.layout.dialog_exit);
         // tvMsg is left for the caller to fill. This constructor keeps tv_cannal enabled with the
@@ -37,7 +37,7 @@ public class ExitDialog extends Dialog {
         Window window = getWindow();
         if (window != null) {
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            window.setDimAmount((float) 0.5);
+            window.setDimAmount(0.5f);
         }
         setContentView(R.layout.dialog_exit);
         TextView tvtitle = findViewById(R.id.tv_title);
