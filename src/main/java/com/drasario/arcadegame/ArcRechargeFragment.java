@@ -75,15 +75,15 @@ public class ArcRechargeFragment extends BaseFragment {
             TextView tvGold = (TextView) linGold.getChildAt(1);
             tvGold.setTextColor(0xffffffff);
             linDiamond.setBackgroundResource(com.android.commonui.R.drawable.gen_white_sto_gray);
-            TextView tvDiamon = (TextView) linDiamond.getChildAt(1);
-            tvDiamon.setTextColor(0xff000000);
+            TextView tvDiamond = (TextView) linDiamond.getChildAt(1);
+            tvDiamond.setTextColor(0xff000000);
         }else{
             linDiamond.setBackgroundResource(R.drawable.gen_blue_90_t);
-            TextView tvGold = (TextView) linDiamond.getChildAt(1);
-            tvGold.setTextColor(0xffffffff);
+            TextView tvDiamond = (TextView) linDiamond.getChildAt(1);
+            tvDiamond.setTextColor(0xffffffff);
             linGold.setBackgroundResource(com.android.commonui.R.drawable.gen_white_sto_gray);
-            TextView tvDiamon = (TextView) linGold.getChildAt(1);
-            tvDiamon.setTextColor(0xff000000);
+            TextView tvGold = (TextView) linGold.getChildAt(1);
+            tvGold.setTextColor(0xff000000);
         }
     }
 

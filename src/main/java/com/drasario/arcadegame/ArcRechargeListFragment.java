@@ -28,11 +28,11 @@ public class ArcRechargeListFragment extends BaseFragment<ArcRechargePresenter> 
      * requests the gold list, and any other value requests the diamond list.
      */
     public static ArcRechargeListFragment getInstance(int type){
-        ArcRechargeListFragment inntanceFragment = new ArcRechargeListFragment();
+        ArcRechargeListFragment fragment = new ArcRechargeListFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("type", type);
-        inntanceFragment.setArguments(bundle);
-        return inntanceFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
     @Override
     protected void initPersent() {

@@ -907,13 +907,13 @@ public class ArcadeGameStartAct extends HorBaseActivity<ArcadeGameStartPresenter
                 public void run() {
                     Log.i("TAG", "--------------------------2");
 
-                    String str = getBitmapString(bitmap);
-                    Map<String, Object> mapp = new HashMap<>();
-                    mapp.put("room_id", roomID);
-                    mapp.put("position", playIndex);
-                    mapp.put("settlement_img", "data:image/png;base64," + str);
+                    String base64 = getBitmapString(bitmap);
+                    Map<String, Object> map = new HashMap<>();
+                    map.put("room_id", roomID);
+                    map.put("position", playIndex);
+                    map.put("settlement_img", "data:image/png;base64," + base64);
                     Log.i("TAG", "--------------------------3");
-                    RetrofitUtils.getInstance().upSnapshotPhoto(mapp)
+                    RetrofitUtils.getInstance().upSnapshotPhoto(map)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new CustomObserver<Data>() {
@@ -922,7 +922,7 @@ public class ArcadeGameStartAct extends HorBaseActivity<ArcadeGameStartPresenter
                                 }
 
                                 @Override
-                                protected void onCustomNext(Data updateImageBean) {
+                                protected void onCustomNext(Data data) {
                                     Log.i("TAG", "--------------------------4");
                                 }
                             });
@@ -1171,9 +1171,9 @@ public class ArcadeGameStartAct extends HorBaseActivity<ArcadeGameStartPresenter
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getBarrage(FailMsgEvent barrageEvent) {
-        Log.e("ArcadeGameStartAct", "getBarrage: " + barrageEvent.getMsg());
-        if (barrageEvent.getMsg().equals("用户离线")) {
+    public void getBarrage(FailMsgEvent failMsgEvent) {
+        Log.e("ArcadeGameStartAct", "getBarrage: " + failMsgEvent.getMsg());
+        if (failMsgEvent.getMsg().equals("用户离线")) {
             editAppDialog = new GameCommDialog(this, new GameCommDialog.DialogOnClick() {
                 @Override
                 public void onClick() {//退出App
@@ -1196,16 +1196,16 @@ public class ArcadeGameStartAct extends HorBaseActivity<ArcadeGameStartPresenter
             if (!editAppDialog.isShowing())
                 editAppDialog.show();
         } else
-            showToast(barrageEvent.getMsg());
+            showToast(failMsgEvent.getMsg());
     }
 
     //结束游戏
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void upRoomInfo(UpRoomInfoEvent barrageEvent) {
+    public void upRoomInfo(UpRoomInfoEvent upRoomInfoEvent) {
         //获取房间位置  判断人员位置
         mPresenter.getGamePosition(roomID);
 
-        if ((barrageEvent.getIs_game().equals("0")) && barrageEvent.getPlay_uid().equals(UserInfoUtil.getUserInfoBean().getInfo().getUid() + "")) {
+        if ((upRoomInfoEvent.getIs_game().equals("0")) && upRoomInfoEvent.getPlay_uid().equals(UserInfoUtil.getUserInfoBean().getInfo().getUid() + "")) {
             if (coinMachineUtils != null) {
                 coinMachineUtils.close();
                 coinMachineUtils = null;
@@ -1243,7 +1243,7 @@ public class ArcadeGameStartAct extends HorBaseActivity<ArcadeGameStartPresenter
     /**
      * 弹幕
      */
-    private void showDanmu(BarrageEvent danMuBean, int type) {
+    private void showDanmu(BarrageEvent barrageEvent, int type) {
 
         DanmuView danmuView = new DanmuView(this);
         int dWidth = getWindow().getWindowManager().getDefaultDisplay().getWidth();
@@ -1251,7 +1251,7 @@ public class ArcadeGameStartAct extends HorBaseActivity<ArcadeGameStartPresenter
         int y = type == 1 ? 100 : -200;
         danmuView.setY(getWindow().getWindowManager().getDefaultDisplay().getHeight() / 2 + y);
         rlBack.addView(danmuView);
-        danmuView.startObjectAnimator(this, danMuBean, dWidth, new Animator.AnimatorListener() {
+        danmuView.startObjectAnimator(this, barrageEvent, dWidth, new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
 

@@ -36,6 +36,6 @@ public class ArcTBTipDialog extends Dialog {
     }
 
     public interface StartCoin {
-        void startCoin(int conNum);
+        void startCoin(int coinNum);
     }
 }
