@@ -1,5 +1,6 @@
 package com.drasario.arcadegame;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -73,17 +74,17 @@ public class ArcRechargeFragment extends BaseFragment {
         if(position == 0){
             linGold.setBackgroundResource(R.drawable.gen_blue_90_t);
             TextView tvGold = (TextView) linGold.getChildAt(1);
-            tvGold.setTextColor(0xffffffff);
+            tvGold.setTextColor(Color.WHITE);
             linDiamond.setBackgroundResource(com.android.commonui.R.drawable.gen_white_sto_gray);
             TextView tvDiamond = (TextView) linDiamond.getChildAt(1);
-            tvDiamond.setTextColor(0xff000000);
+            tvDiamond.setTextColor(Color.BLACK);
         }else{
             linDiamond.setBackgroundResource(R.drawable.gen_blue_90_t);
             TextView tvDiamond = (TextView) linDiamond.getChildAt(1);
-            tvDiamond.setTextColor(0xffffffff);
+            tvDiamond.setTextColor(Color.WHITE);
             linGold.setBackgroundResource(com.android.commonui.R.drawable.gen_white_sto_gray);
             TextView tvGold = (TextView) linGold.getChildAt(1);
-            tvGold.setTextColor(0xff000000);
+            tvGold.setTextColor(Color.BLACK);
         }
     }
 

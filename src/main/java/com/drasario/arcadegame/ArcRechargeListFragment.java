@@ -1,5 +1,6 @@
 package com.drasario.arcadegame;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 
@@ -50,7 +51,7 @@ public class ArcRechargeListFragment extends BaseFragment<ArcRechargePresenter> 
         // would then throw.
         type = getArguments().getInt("type");
         ryData = view.findViewById(com.android.commonui.R.id.ry_data);
-        ryData.setBackgroundColor(0x00000000);
+        ryData.setBackgroundColor(Color.TRANSPARENT);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
         ryData.setLayoutManager(gridLayoutManager);
         ryData.setAdapter(adapter = new ArcRechargeAdapter(type));

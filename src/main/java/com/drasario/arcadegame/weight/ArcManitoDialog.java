@@ -2,6 +2,7 @@ package com.drasario.arcadegame.weight;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.Window;
@@ -44,7 +45,7 @@ public class ArcManitoDialog extends Dialog {
         if (window != null) {
             // A transparent window background lets the layout's own shape show. Dim 0.5 darkens
             // what is behind.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             window.setDimAmount(0.5f);
         }
         setContentView(R.layout.pop_arc_manito);
