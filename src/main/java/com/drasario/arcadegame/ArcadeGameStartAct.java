@@ -334,7 +334,7 @@ public class ArcadeGameStartAct extends HorBaseActivity<ArcadeGameStartPresenter
         findViewById(R.id.iv_left).setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                direction = 3;
+                direction = RockerView.DIRECTION_LEFT;
                 //执行长按
                 if (directionTask == null)
                     checkDirectionTask();
@@ -359,7 +359,7 @@ public class ArcadeGameStartAct extends HorBaseActivity<ArcadeGameStartPresenter
         findViewById(R.id.iv_right).setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                direction = 4;
+                direction = RockerView.DIRECTION_RIGHT;
                 //执行长按
                 if (directionTask == null)
                     checkDirectionTask();
@@ -446,17 +446,17 @@ public class ArcadeGameStartAct extends HorBaseActivity<ArcadeGameStartPresenter
 
     public void onClickDirection(View view) {
         if (view.getId() == R.id.iv_top) {
-            sendActionDData(1);
+            sendActionDData(RockerView.DIRECTION_UP);
         } else if (view.getId() == R.id.iv_bottom) {
-            sendActionDData(2);
+            sendActionDData(RockerView.DIRECTION_DOWN);
         } else if (view.getId() == R.id.iv_left) {
-            sendActionDData(3);
-            sendActionDData(3);
-            sendActionDData(3);
+            sendActionDData(RockerView.DIRECTION_LEFT);
+            sendActionDData(RockerView.DIRECTION_LEFT);
+            sendActionDData(RockerView.DIRECTION_LEFT);
         } else if (view.getId() == R.id.iv_right) {
-            sendActionDData(4);
-            sendActionDData(4);
-            sendActionDData(4);
+            sendActionDData(RockerView.DIRECTION_RIGHT);
+            sendActionDData(RockerView.DIRECTION_RIGHT);
+            sendActionDData(RockerView.DIRECTION_RIGHT);
         }
 
         mediaUtils.onLoadMp3(this, 3);
