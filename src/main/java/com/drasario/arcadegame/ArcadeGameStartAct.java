@@ -266,7 +266,7 @@ public class ArcadeGameStartAct extends HorBaseActivity<ArcadeGameStartPresenter
                     autoFireTask = WsUtils.getScheduledExecutor().scheduleAtFixedRate(new Runnable() {
                         @Override
                         public void run() {
-                            sendActionData3(1);
+                            sendAutoFireData(1);
                         }
                     }, 0, 15000, TimeUnit.MILLISECONDS);
 
@@ -446,17 +446,17 @@ public class ArcadeGameStartAct extends HorBaseActivity<ArcadeGameStartPresenter
 
     public void onClickDirection(View view) {
         if (view.getId() == R.id.iv_top) {
-            sendActionDData(RockerView.DIRECTION_UP);
+            sendDirectionData(RockerView.DIRECTION_UP);
         } else if (view.getId() == R.id.iv_bottom) {
-            sendActionDData(RockerView.DIRECTION_DOWN);
+            sendDirectionData(RockerView.DIRECTION_DOWN);
         } else if (view.getId() == R.id.iv_left) {
-            sendActionDData(RockerView.DIRECTION_LEFT);
-            sendActionDData(RockerView.DIRECTION_LEFT);
-            sendActionDData(RockerView.DIRECTION_LEFT);
+            sendDirectionData(RockerView.DIRECTION_LEFT);
+            sendDirectionData(RockerView.DIRECTION_LEFT);
+            sendDirectionData(RockerView.DIRECTION_LEFT);
         } else if (view.getId() == R.id.iv_right) {
-            sendActionDData(RockerView.DIRECTION_RIGHT);
-            sendActionDData(RockerView.DIRECTION_RIGHT);
-            sendActionDData(RockerView.DIRECTION_RIGHT);
+            sendDirectionData(RockerView.DIRECTION_RIGHT);
+            sendDirectionData(RockerView.DIRECTION_RIGHT);
+            sendDirectionData(RockerView.DIRECTION_RIGHT);
         }
 
         mediaUtils.onLoadMp3(this, 3);
@@ -600,7 +600,7 @@ public class ArcadeGameStartAct extends HorBaseActivity<ArcadeGameStartPresenter
                         showToast("余额不足");
                         return;
                     }
-                    sendActionData2(number);
+                    sendCoinData(number);
                 }
             });
             arcTBTipDialog.show();
@@ -627,7 +627,7 @@ public class ArcadeGameStartAct extends HorBaseActivity<ArcadeGameStartPresenter
         WsUtils.getInstance().sendMsg(GsonUtils.getInstance().toJson(new GameControlBean1(UserInfoUtil.getUserInfoBean().getUid(), roomID, new GameControlBean1.DirectionDto(playIndex, direction))));
     }
 
-    private void sendActionDData(int direction) {
+    private void sendDirectionData(int direction) {
         WsUtils.getInstance().sendMsg(GsonUtils.getInstance().toJson(new GameControlBean1(UserInfoUtil.getUserInfoBean().getUid(), roomID, new GameControlBean1.DirectionDto(playIndex, direction))));
     }
 
@@ -637,12 +637,12 @@ public class ArcadeGameStartAct extends HorBaseActivity<ArcadeGameStartPresenter
     }
 
 
-    private void sendActionData3(int action) {
+    private void sendAutoFireData(int action) {
         timer = 90;
         WsUtils.getInstance().sendMsg(GsonUtils.getInstance().toJson(new GameControlBean(UserInfoUtil.getUserInfoBean().getUid(), roomID, new GameControlBean.DirectionDto(playIndex, action, 1, 0))));
     }
 
-    private void sendActionData2(int number) {
+    private void sendCoinData(int number) {
         timer = 90;
         WsUtils.getInstance().sendMsg(GsonUtils.getInstance().toJson(new GameControlBean(UserInfoUtil.getUserInfoBean().getUid(), roomID, new GameControlBean.DirectionDto(playIndex, 3, number, 0))));
         if (coinMachineUtils != null)//通电投币
@@ -724,7 +724,7 @@ public class ArcadeGameStartAct extends HorBaseActivity<ArcadeGameStartPresenter
             @Override
             public void onClick() {
                 //投币
-                sendActionData2(1);
+                sendCoinData(1);
                 exitDialog.dismiss();
             }
 
@@ -1107,7 +1107,7 @@ public class ArcadeGameStartAct extends HorBaseActivity<ArcadeGameStartPresenter
         //调用投币机
         mPresenter.getRoomInfo(roomID);
         sendActionData(7);
-        sendActionData2(1);
+        sendCoinData(1);
 
         wgCloseTask();
 
