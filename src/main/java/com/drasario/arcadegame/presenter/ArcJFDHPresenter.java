@@ -9,8 +9,8 @@ import com.jaldador.netword.utils.UserInfoUtil;
 import com.drasario.arcadegame.weight.ArcJFDHFragment;
 
 public class ArcJFDHPresenter extends BaseFragmentPresenter<ArcJFDHFragment> {
-    public ArcJFDHPresenter(ArcJFDHFragment mActivity) {
-        super(mActivity);
+    public ArcJFDHPresenter(ArcJFDHFragment mFragment) {
+        super(mFragment);
     }
     /**
      * Failures are ignored; the fragment keeps the config it last received.
