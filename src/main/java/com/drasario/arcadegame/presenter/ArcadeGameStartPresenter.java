@@ -168,7 +168,7 @@ public class ArcadeGameStartPresenter extends BaseActivityPresenter<ArcadeGameSt
     }
 
     /**
-     * Clears the map, so only id is sent, without any position.
+     * A new map holds only id, so no position is sent.
      */
     public void getGamePosition(int id) {
         map = new HashMap<>();

@@ -19,12 +19,11 @@ import rx.schedulers.Schedulers;
 
 /**
  * 冲币机 时间策略
+ * <p>
+ * Caps coin input per user at 500 within a 600-second window, checked against the server's
+ * total for the room.
  */
 public class CoinMachineUtils {
-    /**
-     * Caps coin input per user at 500 within a 600-second window, checked against the server's
-     * total for the room.
-     */
     private static final String TAG = CoinMachineUtils.class.getName();
     private final int maxInitialLimit = 500;// 一定时间  单用户 只能 投500 个币
     private Context context;
