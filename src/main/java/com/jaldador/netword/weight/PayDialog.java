@@ -99,7 +99,7 @@ public class PayDialog extends BaseDialogFragment {
         this.type = type;
         this.listance = listance;
         this.type = type;
-        id_2 = id;
+        planId = id;
     }
 
     public PayDialog(Activity ct,int type,BottomDialogAdapter.DialogSelectListance listance,int id,int roomId) {
@@ -107,7 +107,7 @@ public class PayDialog extends BaseDialogFragment {
         this.type = type;
         this.listance = listance;
         this.type = type;
-        id_2= id;
+        planId= id;
         this.roomId = roomId;
     }
     private View.OnClickListener photoListener;
@@ -172,7 +172,7 @@ public class PayDialog extends BaseDialogFragment {
             }
         }, 0, 1000, TimeUnit.MILLISECONDS);
     }
-    int id_2;
+    int planId;
     @Override
     protected void initViews() {
 
@@ -193,7 +193,7 @@ public class PayDialog extends BaseDialogFragment {
         // creates no order.
         if (type == 1) {
             HashMap<String, Object> map = new HashMap<>();
-            map.put("id", id_2);
+            map.put("id", planId);
             RetrofitUtils.getInstance().createOrder(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CustomObserver<Data<RechargeOrderBean>>() {
 
                 @Override
@@ -210,7 +210,7 @@ public class PayDialog extends BaseDialogFragment {
             });
         } else if (type ==2) {
             HashMap<String, Object> map = new HashMap<>();
-            map.put("id", id_2);
+            map.put("id", planId);
             map.put("room_id", roomId);
             RetrofitUtils.getInstance().createContractOrder(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CustomObserver<Data<RechargeContralOrderBean>>() {
 
