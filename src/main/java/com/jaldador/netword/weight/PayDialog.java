@@ -98,7 +98,6 @@ public class PayDialog extends BaseDialogFragment {
         this.context = ct;
         this.type = type;
         this.listance = listance;
-        this.type = type;
         planId = id;
     }
 
@@ -106,7 +105,6 @@ public class PayDialog extends BaseDialogFragment {
         this.context = ct;
         this.type = type;
         this.listance = listance;
-        this.type = type;
         planId= id;
         this.roomId = roomId;
     }
@@ -126,13 +124,13 @@ public class PayDialog extends BaseDialogFragment {
             }
         } : null);
 
-        tvMoney = (TextView) pop_view.findViewById(R.id.tv_money);
-        tvTime = (TextView) pop_view.findViewById(R.id.tv_time);
-        tvNext = (TextView) pop_view.findViewById(R.id.tv_next);
-        linZFB = (LinearLayout) pop_view.findViewById(R.id.lin_zfb);
-        linWX = (LinearLayout) pop_view.findViewById(R.id.lin_wx);
-        ivZFB = (ImageView) pop_view.findViewById(R.id.iv_zfb);
-        ivWx = (ImageView) pop_view.findViewById(R.id.iv_wx);
+        tvMoney = pop_view.findViewById(R.id.tv_money);
+        tvTime = pop_view.findViewById(R.id.tv_time);
+        tvNext = pop_view.findViewById(R.id.tv_next);
+        linZFB = pop_view.findViewById(R.id.lin_zfb);
+        linWX = pop_view.findViewById(R.id.lin_wx);
+        ivZFB = pop_view.findViewById(R.id.iv_zfb);
+        ivWx = pop_view.findViewById(R.id.iv_wx);
 
         return pop_view;
     }
