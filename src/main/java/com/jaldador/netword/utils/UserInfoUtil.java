@@ -105,7 +105,7 @@ public class UserInfoUtil {
      * The listener is called on the main thread, and only on success. A failed request gives it no
      * callback at all.
      */
-    public static void getUserAutonymInfo(UserInfoUtilsListence List) {
+    public static void getUserAutonymInfo(UserInfoUtilsListence listener) {
         RetrofitUtils.getInstance().getUserAutonymInfo().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CustomObserver<Data<UserAuthBean>>() {
             @Override
             protected void onDefeated(String msg) {
@@ -114,7 +114,7 @@ public class UserInfoUtil {
 
             @Override
             protected void onCustomNext(Data<UserAuthBean> listData) {
-                List.onNext(listData.data);
+                listener.onNext(listData.data);
 
             }
         });
