@@ -8,12 +8,12 @@ public class Data<T> {
     public String message;
 
     /**
-     * The third argument is stored in time, and toString prints it under the label success.
+     * toString prints time under the label success.
      */
-    public Data(T data, int code, String success, String message) {
+    public Data(T data, int code, String time, String message) {
         this.data = data;
         this.code = code;
-        this.time = success;
+        this.time = time;
         this.message = message;
     }
 
