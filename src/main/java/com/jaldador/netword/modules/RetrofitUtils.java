@@ -79,8 +79,7 @@ public class RetrofitUtils {
      * pool or interceptors. Callers that want reuse must keep the result.
      */
     public static ApiService getInstance() {
-        Retrofit retrofit;
-        retrofit = new Retrofit.Builder()
+        Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(_OkHttpClick())
                 .addConverterFactory(GsonConverterFactory.create())
@@ -129,7 +128,7 @@ public class RetrofitUtils {
         LoggingInterceptor loggingInterceptor = new LoggingInterceptor.Builder() //构建者模式
                 .loggable(true) //是否开启日志打印
                 .setLevel(Level.BASIC)       //打印的等级
-                .log(4) // 打印类型
+                .log(Log.INFO) // 打印类型
                 .request("Request") // request的Tag
                 .response("Response")// Response的Tag
                 .addHeader("log-header", "I am the log request header.") // 添加打印头
@@ -305,13 +304,13 @@ public class RetrofitUtils {
                     // Collectors.toMap rejects null values, so a name with no value ("?flag")
                     // throws and the request is sent unsigned. Only the first value of a repeated
                     // name is kept, in the signature and in the query sent.
-                    Map<String, Object> collect = url.queryParameterNames().stream().collect(Collectors.toMap(Function.identity(), s -> url.queryParameter(s)));
-                    Map<String, Object> oidMap = new HashMap<>(collect);
+                    Map<String, Object> queryMap = url.queryParameterNames().stream().collect(Collectors.toMap(Function.identity(), s -> url.queryParameter(s)));
+                    Map<String, Object> oidMap = new HashMap<>(queryMap);
                     Date dt = new Date();
                     Long timeStamp = dt.getTime();
-                    collect.put("timestamp", timeStamp);
+                    queryMap.put("timestamp", timeStamp);
                     // 将 Map 中的 key-value 拼接为 key=value&key=value 的形式
-                    String s = KeyValueConcatenator.concatenateKeyValuePairs(collect);
+                    String s = KeyValueConcatenator.concatenateKeyValuePairs(queryMap);
                     // 将字符串进行URL编码
                     String urlencoderText = URLEncoder.encode(s, StandardCharsets.UTF_8.toString());
                     String md5Text = Md5Util.get(urlencoderText).trim().toUpperCase();
