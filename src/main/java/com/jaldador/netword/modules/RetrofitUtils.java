@@ -81,14 +81,14 @@ public class RetrofitUtils {
     public static ApiService getInstance() {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
-                .client(_OkHttpClick())
+                .client(okHttpClient())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build();
         return retrofit.create(ApiService.class);
     }
 
-    private static OkHttpClient _OkHttpClick() {
+    private static OkHttpClient okHttpClient() {
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // The write timeout is 40 s, longer than the 30 s connect and read limits.
