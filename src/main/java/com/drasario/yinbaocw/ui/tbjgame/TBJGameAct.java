@@ -270,8 +270,8 @@ public class TBJGameAct extends BaseActivity<TbjGameActPresenter> {
                 dialog.show(getSupportFragmentManager(), "RuleDialog");
                 break;
             case R.id.lin_fjj:
-                ManitoDialog dialog1 = new ManitoDialog(roomId);
-                dialog1.show(getSupportFragmentManager(), "1");
+                ManitoDialog manitoDialog = new ManitoDialog(roomId);
+                manitoDialog.show(getSupportFragmentManager(), "1");
                 break;
             case R.id.lin_yy:
                 if (roomStoreType == 1) {
@@ -350,8 +350,8 @@ public class TBJGameAct extends BaseActivity<TbjGameActPresenter> {
             case R.id.iv_setting:
                 tbjSettingDialog = new TbjSettingDialog(this, new TbjSettingDialog.OnStatusChangeListener() {
                     @Override
-                    public void onCheckChange(boolean b) {
-                        AudioFlag = b;
+                    public void onCheckChange(boolean open) {
+                        AudioFlag = open;
                         if (AudioFlag) {
                             musicUtils.bcMusicStart(view.getContext()); //开启音乐
                             Log.i(TAG, "bcMusicStart  onCheckChange: 设置中的音乐开关");
@@ -525,12 +525,12 @@ public class TBJGameAct extends BaseActivity<TbjGameActPresenter> {
     }
 
 
-    private void onStartCoin(int gold) {
-        if (data.getMultiple() * gold > this.gold) {
+    private void onStartCoin(int coins) {
+        if (data.getMultiple() * coins > gold) {
             showToast("余额不足");
             return;
         }
-        WsUtils.getInstance().sendMsg("{\"type\":\"coin\",\"room_id\":" + roomId + ",\"uid\":" + UserInfoUtil.getUserInfoBean().getInfo().getUid() + ", \"coins\":" + gold + "}");
+        WsUtils.getInstance().sendMsg("{\"type\":\"coin\",\"room_id\":" + roomId + ",\"uid\":" + UserInfoUtil.getUserInfoBean().getInfo().getUid() + ", \"coins\":" + coins + "}");
         if (data.getPlayUser() != null && data.getPlayUser().getUid() == UserInfoUtil.getUserInfoBean().getUid() && !isBJ) {
             timer = UserInfoUtil.getUserInfoBean().getInfo().getRoom_delay();
         }
@@ -1056,23 +1056,23 @@ public class TBJGameAct extends BaseActivity<TbjGameActPresenter> {
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLockChange(TbjLockEvent tbjReserveBean) {
+    public void onLockChange(TbjLockEvent lockEvent) {
 
-        if (!tbjReserveBean.getRoom_id().equals(roomId + "")) {
+        if (!lockEvent.getRoom_id().equals(roomId + "")) {
             return;
         }
 
-        if (tbjReserveBean.getStatus() == 1) {
+        if (lockEvent.getStatus() == 1) {
             //id相等，锁当前房间，自己进入锁机状态
-            if (tbjReserveBean.getUid() == UserInfoUtil.getUserInfoBean().getUid()) {//我的锁机请求
-                if (!tbjReserveBean.getRoom_id().equals(roomId + "")) {
+            if (lockEvent.getUid() == UserInfoUtil.getUserInfoBean().getUid()) {//我的锁机请求
+                if (!lockEvent.getRoom_id().equals(roomId + "")) {
                     return;
                 }
                 isLock = true;
                 tvLock.setText("关闭");
                 if (CoinTask != null) CoinTask.cancel(true);
                 CoinTask = null;
-                timer = tbjReserveBean.getSecond();
+                timer = lockEvent.getSecond();
                 if (lockTask != null) lockTask.cancel(true);
                 lockTask = WsUtils.getScheduledExecutor().scheduleAtFixedRate(new Runnable() {
                     @Override
@@ -1109,24 +1109,24 @@ public class TBJGameAct extends BaseActivity<TbjGameActPresenter> {
             } else {
                 tvLock.setText("锁机");
                 //其他人锁机，显示锁机弹窗
-                if (tbjReserveBean.getSecond() <= 0) {
+                if (lockEvent.getSecond() <= 0) {
                     return;
                 }
                 showLockDialog();
 
             }
 
-        } else if (tbjReserveBean.getStatus() == -1) {
-            if (tbjReserveBean.getUid() == UserInfoUtil.getUserInfoBean().getUid()) {
+        } else if (lockEvent.getStatus() == -1) {
+            if (lockEvent.getUid() == UserInfoUtil.getUserInfoBean().getUid()) {
                 isBJ = true;
-                timer = tbjReserveBean.getSecond();//时间赋值
+                timer = lockEvent.getSecond();//时间赋值
                 tvBj.setText("结束");
             } else {
                 isBJ = false;
                 tvBj.setText("包机");
             }
         } else {
-            if (tbjReserveBean.getUid() == UserInfoUtil.getUserInfoBean().getUid()) {
+            if (lockEvent.getUid() == UserInfoUtil.getUserInfoBean().getUid()) {
                 isLock = false;
             }
             if (lockDialog != null && lockDialog.isShowing()) {
@@ -1147,9 +1147,9 @@ public class TBJGameAct extends BaseActivity<TbjGameActPresenter> {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getBarrage(FailMsgEvent barrageEvent) {
-        Log.e("TBJGameAct", "getBarrage: " + barrageEvent.getMsg());
-        if (barrageEvent.getMsg().equals("用户离线")) {
+    public void getBarrage(FailMsgEvent failMsgEvent) {
+        Log.e("TBJGameAct", "getBarrage: " + failMsgEvent.getMsg());
+        if (failMsgEvent.getMsg().equals("用户离线")) {
             editAppDialog = new GameCommDialog(this, new GameCommDialog.DialogOnClick() {
                 @Override
                 public void onClick() {
@@ -1175,14 +1175,14 @@ public class TBJGameAct extends BaseActivity<TbjGameActPresenter> {
             if (!editAppDialog.isShowing())
                 editAppDialog.show();
         } else
-            showToast(barrageEvent.getMsg());
+            showToast(failMsgEvent.getMsg());
     }
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void upRoomInfo(UpRoomInfoEvent barrageEvent) {
+    public void upRoomInfo(UpRoomInfoEvent upRoomInfoEvent) {
         mPresenter.getRoomInfo(roomId);
-        if (barrageEvent.getIs_game().equals("0") && barrageEvent.getPlay_uid().equals(UserInfoUtil.getUserInfoBean().getInfo().getUid() + "")) {
+        if (upRoomInfoEvent.getIs_game().equals("0") && upRoomInfoEvent.getPlay_uid().equals(UserInfoUtil.getUserInfoBean().getInfo().getUid() + "")) {
             wgTimerTask();
         }
 
@@ -1210,7 +1210,7 @@ public class TBJGameAct extends BaseActivity<TbjGameActPresenter> {
 
     private Runnable tkRunnable;
 
-    private void showDanmu(BarrageEvent danMuBean, int type) {
+    private void showDanmu(BarrageEvent barrageEvent, int type) {
         tkRunnable = new Runnable() {
             @Override
             public void run() {
@@ -1218,12 +1218,12 @@ public class TBJGameAct extends BaseActivity<TbjGameActPresenter> {
                     return;
                 }
                 DanmuView danmuView = new DanmuView(TBJGameAct.this);
-                int initValue = getWindow().getWindowManager().getDefaultDisplay().getWidth();
-                danmuView.setX(initValue);
+                int screenWidth = getWindow().getWindowManager().getDefaultDisplay().getWidth();
+                danmuView.setX(screenWidth);
                 danmuView.setY(getWindow().getWindowManager().getDefaultDisplay().getHeight() / 2 + (type == 1 ? 100 : -200));
                 rlBack.addView(danmuView);
 
-                danmuView.startObjectAnimator(TBJGameAct.this, danMuBean, initValue, new Animator.AnimatorListener() {
+                danmuView.startObjectAnimator(TBJGameAct.this, barrageEvent, screenWidth, new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationStart(Animator animation) {
 
@@ -1302,14 +1302,14 @@ public class TBJGameAct extends BaseActivity<TbjGameActPresenter> {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onShowRuleDialog(TbjBjDialog.ShowPayDialog showRuleDialog) {
+    public void onShowRuleDialog(TbjBjDialog.ShowPayDialog showPayDialog) {
 
         PayDialog dialog = new PayDialog(this, 2, new BottomDialogAdapter.DialogSelectListance() {
             @Override
             public void select(BottomDialogEntity bottomDialogEntity) {
 
             }
-        }, showRuleDialog.getId(), showRuleDialog.getRoomid());
+        }, showPayDialog.getId(), showPayDialog.getRoomid());
 
         dialog.show(getSupportFragmentManager(), "payDialog");
 
