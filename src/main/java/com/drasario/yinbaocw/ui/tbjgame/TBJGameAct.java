@@ -1321,11 +1321,10 @@ public class TBJGameAct extends BaseActivity<TbjGameActPresenter> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void ContractEnd(ContractEndBus bus) {//包机结束后，显示结束的用户信息
 
-        ContractEndDialog contractEndDialog;
         isBJ = false;
         timer = UserInfoUtil.getUserInfoBean().getInfo().getRoom_delay();
         tvWinCoid.setVisibility(View.GONE);
-        contractEndDialog = new ContractEndDialog(this, bus, data);
+        ContractEndDialog contractEndDialog = new ContractEndDialog(this, bus, data);
         contractEndDialog.show();
         UserInfoUtil.getUserInfo();
     }
@@ -1455,17 +1454,15 @@ public class TBJGameAct extends BaseActivity<TbjGameActPresenter> {
 
 
         if (webView != null) {
-            if (webView != null) {
 
-                ViewParent parent = webView.getParent();
-                if (parent != null) {
-                    ((ViewGroup) parent).removeView(webView);
-                }
-
-                webView.removeAllViews();
-                webView.destroy();
-                webView = null;
+            ViewParent parent = webView.getParent();
+            if (parent != null) {
+                ((ViewGroup) parent).removeView(webView);
             }
+
+            webView.removeAllViews();
+            webView.destroy();
+            webView = null;
         }
 
         wgCloseTask();
