@@ -45,15 +45,15 @@ public class AutonymDialog extends Dialog {
     setContentView(R.layout.dialog_home_autonym);
     
     
-    TextView dissmiss = (TextView) findViewById(R.id.dissmiss);
+    TextView dissmiss = findViewById(R.id.dissmiss);
     dissmiss.setOnClickListener(view -> {
       cancel();
     });
     
     
     
-    EditText name = (EditText) findViewById(R.id.ed_name);
-    EditText card = (EditText) findViewById(R.id.ed_card);
+    EditText name = findViewById(R.id.ed_name);
+    EditText card = findViewById(R.id.ed_card);
     findViewById(R.id.tv_next).setOnClickListener(v -> {
       // The fast-click check runs before validation, so rapid taps never reach the request.
       if (TimeClickUtils.isFastClick()) {

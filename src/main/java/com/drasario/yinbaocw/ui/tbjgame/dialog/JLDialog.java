@@ -25,10 +25,10 @@ public class JLDialog extends Dialog {
     
     
     // The total is drawn in the Impact.TTF font from assets.
-    TextView tvJLCount = (TextView) findViewById(R.id.tv_jl_count);
+    TextView tvJLCount = findViewById(R.id.tv_jl_count);
     setTextViewTypeFace(context, tvJLCount, "Impact.TTF");
     tvJLCount.setText(data.getJpall());
-    LinearLayout linJP = (LinearLayout) findViewById(R.id.lin_jljp);
+    LinearLayout linJP = findViewById(R.id.lin_jljp);
     
     // Every child of lin_jljp must be a LinearLayout holding at least two TextViews, or the casts
     // fail. Only the first three rows get jp1 to jp3; later rows only get the font.

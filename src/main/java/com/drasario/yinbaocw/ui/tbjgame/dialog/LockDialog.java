@@ -21,8 +21,8 @@ public class LockDialog extends Dialog {
       window.setDimAmount(0.5f);
     }
     setContentView(R.layout.dialog_lock);
-    tvMsg = (TextView) findViewById(R.id.tv_time);
-    tvCannal = (TextView) findViewById(R.id.tv_cannal);
+    tvMsg = findViewById(R.id.tv_time);
+    tvCannal = findViewById(R.id.tv_cannal);
     tvCannal.setOnClickListener(v -> {
       // Finishes the host Activity instead of only closing the dialog, so the user leaves the
       // locked room.

@@ -77,8 +77,8 @@ public class TbjRechargeFragment extends BaseFragment {
     protected void initView(View view) {
         super.initView(view);
 
-        mEasyIndicator2 = (EasyIndicator) view.findViewById(R.id.easy_indicator2);
-        mContentViewPager = (ViewPager) view.findViewById(R.id.view_pager22);
+        mEasyIndicator2 = view.findViewById(R.id.easy_indicator2);
+        mContentViewPager = view.findViewById(R.id.view_pager22);
 
         FragmentAdapter<BaseFragment> adapter = new FragmentAdapter<>(getChildFragmentManager());
         adapter.addFragment(TbjRechargeListFragment.getInstance(0), pages[0]);
