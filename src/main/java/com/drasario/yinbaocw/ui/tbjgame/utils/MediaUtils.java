@@ -21,42 +21,42 @@ public class MediaUtils {
 
     boolean isLoopPlay = false;
 
-    public MediaUtils(Context contex) {
+    public MediaUtils(Context context) {
         soundPool = new SoundPool.Builder()
                 .setMaxStreams(6)
                 .build();
 
         // SoundPool loads asynchronously, so playing right after construction may be silent.
-        soundId1 = soundPool.load(contex, R.raw.player_prize_audio, 1);
-        soundId2 = soundPool.load(contex, R.raw.player_prize_video, 1);
-        soundId3 = soundPool.load(contex, R.raw.prop_share_url, 1);
-        soundId4 = soundPool.load(contex, R.raw.lottery_palyer_audio, 1);
+        soundId1 = soundPool.load(context, R.raw.player_prize_audio, 1);
+        soundId2 = soundPool.load(context, R.raw.player_prize_video, 1);
+        soundId3 = soundPool.load(context, R.raw.prop_share_url, 1);
+        soundId4 = soundPool.load(context, R.raw.lottery_palyer_audio, 1);
         //最后剩余5秒倒计时
-        soundId5 = soundPool.load(contex, R.raw.a5, 1);
+        soundId5 = soundPool.load(context, R.raw.a5, 1);
     }
 
     /**
      * Plays one effect a single time. A type outside 1 to 5 leaves id 0, which matches no loaded
      * sound, so nothing plays.
      */
-    public void onLoadMp3(Context contex, int type) {
+    public void onLoadMp3(Context context, int type) {
         if (!TBJGameAct.AudioLocationFlag) {
             // 静默模式懂串
             return;
         }
-        int imp3 = 0;
+        int soundId = 0;
         if (type == 1) {
-            imp3 = soundId1;
+            soundId = soundId1;
         } else if (type == 2) {
-            imp3 = soundId2;
+            soundId = soundId2;
         } else if (type == 3) {
-            imp3 = soundId3;
+            soundId = soundId3;
         } else if (type == 4) {
-            imp3 = soundId4;
+            soundId = soundId4;
         } else if (type == 5) {
-            imp3 = soundId5;
+            soundId = soundId5;
         }
-        soundPool.play(imp3, 1, 1, 1, 0, 1);
+        soundPool.play(soundId, 1, 1, 1, 0, 1);
     }
 
     /**

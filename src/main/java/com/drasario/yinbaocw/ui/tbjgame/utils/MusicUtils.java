@@ -91,24 +91,24 @@ public class MusicUtils {
             return;
         }
         // A type outside 1 to 5 leaves id 0, so nothing plays.
-        int imp3 = 0;
+        int soundId = 0;
         if (type == 1) {
             //出发按钮
-            imp3 = soundId1;
+            soundId = soundId1;
         } else if (type == 2) {
             //下注倒计时
-            imp3 = soundId2;
+            soundId = soundId2;
         } else if (type == 3) {
             //下注成功获得标签
-            imp3 = soundId3;
+            soundId = soundId3;
         } else if (type == 4) {
             //获得幸运奖
-            imp3 = soundId4;
+            soundId = soundId4;
         } else if (type == 5) {
             //5秒倒计时
-            imp3 = soundId5;
+            soundId = soundId5;
         }
-        soundPool.play(imp3, 1, 1, 1, 0, 1);
+        soundPool.play(soundId, 1, 1, 1, 0, 1);
     }
 
     /**
