@@ -27,24 +27,24 @@ public class JPRankAdapter extends BaseQuickAdapter<SuperiorUserBean.DataDTO, Ba
     GlideUtils.getInstance().showImageCir(getContext(), (ImageView) baseViewHolder.getView(R.id.iv_avatar), data.getUser_info().getAvatar());
     // Holds the masked nickname. Examples: "A" stays "A", "AB" becomes "A*", "ABC" becomes "A*C",
     // and "ABCDE" becomes "A**E". A null or empty nickname leaves the field blank.
-    String phone = "";
+    String maskedNickname = "";
     
     String nickname = data.getUser_info().getNickname();
     if (!TextUtils.isEmpty(nickname)) {
       if (nickname.length() == 1) {
-        phone = nickname;
+        maskedNickname = nickname;
       } else if (nickname.length() == 2) {
-        phone = nickname.substring(0, 1) + "*";
+        maskedNickname = nickname.substring(0, 1) + "*";
       } else if (nickname.length() == 3) {
-        phone = nickname.substring(0, 1) + "*" + nickname.substring(2, 3);
+        maskedNickname = nickname.substring(0, 1) + "*" + nickname.substring(2, 3);
       } else {
-        phone = nickname.substring(0, 1) + "**" + nickname.substring(nickname.length() - 1, nickname.length());
+        maskedNickname = nickname.substring(0, 1) + "**" + nickname.substring(nickname.length() - 1, nickname.length());
       }
     }
     // The rank shown is the list position plus one, so the order of the data list defines the
     // ranking.
     baseViewHolder.setText(R.id.tv_rank, (getItemPosition(data) + 1) + "");
-    baseViewHolder.setText(R.id.tv_nickname, phone);
+    baseViewHolder.setText(R.id.tv_nickname, maskedNickname);
     baseViewHolder.setText(R.id.tv_jf, data.getAmount() + "分");
     baseViewHolder.setText(R.id.tv_gold, data.getReward_amount() + "币");
     // The reward label appears only on the current user's row. Status 1 shows the claim text, and

@@ -75,12 +75,12 @@ public class AutonymDialog extends Dialog {
     });
   }
   
-  private void autonymInfo(Context context,String s, String s1) {
+  private void autonymInfo(Context context,String trueName, String idCard) {
   
     RxManage mRxManage = new RxManage();
     Map<String, Object> map = new HashMap<>();
-    map.put("true_name", s);
-    map.put("id_card", s1);
+    map.put("true_name", trueName);
+    map.put("id_card", idCard);
     // The server receives the fields under the keys true_name and id_card.
     mRxManage.add(HttpUtils.addThreadMode(RetrofitUtils.getInstance().getAutonymInfo2(map)).subscribe(new CustomObserver<Data<AutonymBean>>() {
       @Override

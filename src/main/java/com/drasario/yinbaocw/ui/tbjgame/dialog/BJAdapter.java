@@ -15,9 +15,9 @@ public class BJAdapter extends BaseQuickAdapter<TbjLockRoomBean, BaseViewHolder>
   private int type;
   
   
-  public BJAdapter(int i) {
+  public BJAdapter(int type) {
     super(R.layout.item_bj);
-    type = i;
+    this.type = type;
   }
 
   public int getSelectIndex() {

@@ -73,10 +73,10 @@ public class WxDialog extends Dialog {
             public void onClick(View v) {
                 // With no reason chosen, the tap does nothing.
                 if (adapter.getSelectIndex() == -1) return;
-                String data = adapter.getData().get(adapter.getSelectIndex());
+                String reason = adapter.getData().get(adapter.getSelectIndex());
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("room_id", roomID);
-                map.put("reason", data);
+                map.put("reason", reason);
                 // Sends room_id and the chosen reason text. Success only shows a toast, so the
                 // dialog stays open; a failure toasts the server message.
                 RetrofitUtils.getInstance().getSubmitFix(map)

@@ -126,18 +126,18 @@ public class TbjRechargeFragment extends BaseFragment {
             tvGold.setTextColor(0xffffffff);
 
             linDiamond.setBackgroundResource(R.drawable.shape_white_selected);
-            TextView tvDiamon = (TextView) linDiamond.getChildAt(1);
+            TextView tvDiamond = (TextView) linDiamond.getChildAt(1);
 
-            tvDiamon.setTextColor(0xff000000);
+            tvDiamond.setTextColor(0xff000000);
         } else {
             linDiamond.setBackgroundResource(R.drawable.shape_real_id_bg);
-            TextView tvGold = (TextView) linDiamond.getChildAt(1);
-            tvGold.setTextColor(0xffffffff);
+            TextView tvDiamond = (TextView) linDiamond.getChildAt(1);
+            tvDiamond.setTextColor(0xffffffff);
 
             linGold.setBackgroundResource(R.drawable.shape_white_selected);
-            TextView tvDiamon = (TextView) linGold.getChildAt(1);
+            TextView tvGold = (TextView) linGold.getChildAt(1);
 
-            tvDiamon.setTextColor(0xff000000);
+            tvGold.setTextColor(0xff000000);
         }
     }
 

@@ -43,11 +43,11 @@ public class TbjRechargeListFragment extends BaseFragment<TbjRechargePresenter> 
      * the arguments so it survives fragment recreation.
      */
     public static TbjRechargeListFragment getInstance(int type) {
-        TbjRechargeListFragment fragment1 = new TbjRechargeListFragment();
+        TbjRechargeListFragment fragment = new TbjRechargeListFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("type", type);
-        fragment1.setArguments(bundle);
-        return fragment1;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
@@ -103,7 +103,7 @@ public class TbjRechargeListFragment extends BaseFragment<TbjRechargePresenter> 
             mPresenter.getDiamondList();
         }
 
-       UserInfoUtil. getXy(8,new UserInfoUtil.GetXYContentListener() {
+       UserInfoUtil.getXy(8,new UserInfoUtil.GetXYContentListener() {
             @Override
             public void onNext(String content) {
                 // The content arrives as HTML and is rendered as styled text.
