@@ -3,6 +3,7 @@ package com.drasario.yinbaocw.ui.tbjgame.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.util.Log;
@@ -39,7 +40,7 @@ public class AutonymDialog extends Dialog {
     if (window != null) {
       // A transparent window background lets the layout draw its own shape, with the screen behind
       // dimmed to half.
-      window.setBackgroundDrawable(new ColorDrawable(0));
+      window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
       window.setDimAmount(0.5f);
     }
     setContentView(R.layout.dialog_home_autonym);

@@ -2,6 +2,7 @@ package com.drasario.yinbaocw.ui.tbjgame.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Window;
@@ -18,7 +19,7 @@ public class JLDialog extends Dialog {
     
     Window window = getWindow();
     if (window != null) {
-      window.setBackgroundDrawable(new ColorDrawable(0));
+      window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
       window.setDimAmount(0.5f);
     }
     setContentView(R.layout.item_tbj_jl);

@@ -2,6 +2,7 @@ package com.drasario.yinbaocw.ui.tbjgame.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Window;
 import android.widget.TextView;
@@ -17,7 +18,7 @@ public class LockDialog extends Dialog {
   
     Window window = getWindow();
     if (window != null) {
-      window.setBackgroundDrawable(new ColorDrawable(0));
+      window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
       window.setDimAmount(0.5f);
     }
     setContentView(R.layout.dialog_lock);

@@ -1,5 +1,6 @@
 package com.drasario.yinbaocw.ui.tbjgame.fragment;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -123,21 +124,21 @@ public class TbjRechargeFragment extends BaseFragment {
         if (position == 0) {
             linGold.setBackgroundResource(R.drawable.shape_real_id_bg);
             TextView tvGold = (TextView) linGold.getChildAt(1);
-            tvGold.setTextColor(0xffffffff);
+            tvGold.setTextColor(Color.WHITE);
 
             linDiamond.setBackgroundResource(R.drawable.shape_white_selected);
             TextView tvDiamond = (TextView) linDiamond.getChildAt(1);
 
-            tvDiamond.setTextColor(0xff000000);
+            tvDiamond.setTextColor(Color.BLACK);
         } else {
             linDiamond.setBackgroundResource(R.drawable.shape_real_id_bg);
             TextView tvDiamond = (TextView) linDiamond.getChildAt(1);
-            tvDiamond.setTextColor(0xffffffff);
+            tvDiamond.setTextColor(Color.WHITE);
 
             linGold.setBackgroundResource(R.drawable.shape_white_selected);
             TextView tvGold = (TextView) linGold.getChildAt(1);
 
-            tvGold.setTextColor(0xff000000);
+            tvGold.setTextColor(Color.BLACK);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.drasario.yinbaocw.ui.tbjgame.fragment;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.View;
@@ -67,8 +68,8 @@ public class TbjRechargeListFragment extends BaseFragment<TbjRechargePresenter> 
         // Arguments must already be set, so create this fragment through getInstance.
         type = getArguments().getInt("type");
         // Alpha 0 makes both backgrounds transparent so the parent's background shows through.
-        linData.setBackgroundColor(0x00000000);
-        ryData.setBackgroundColor(0x00000000);
+        linData.setBackgroundColor(Color.TRANSPARENT);
+        ryData.setBackgroundColor(Color.TRANSPARENT);
         ryData.setLayoutManager(new GridLayoutManager(getContext(), 2));
         ryData.setAdapter(adapter = new TbjRechargeAdapter(type));
 
