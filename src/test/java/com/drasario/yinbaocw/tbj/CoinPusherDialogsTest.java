@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.EventBus;
 import standin.CoinPusherRoutes;
 import standin.Store;
 
-/** Jobs 5 and 6: the barrage and the room's own dialogs (jackpot, settings, fault report, customer service). */
+/** The barrage and the room's own dialogs (jackpot, settings, fault report, customer service). */
 @RunWith(RobolectricTestRunner.class)
 public class CoinPusherDialogsTest {
     private CoinPusherRoom r;

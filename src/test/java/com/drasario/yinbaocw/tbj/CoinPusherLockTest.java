@@ -32,7 +32,7 @@ import java.util.List;
 import standin.GameServer;
 import standin.Store;
 
-/** Job 4: lock the machine (own lock and another player's) and charter it until it ends with its totals. */
+/** Lock the machine (own lock and another player's) and charter it until it ends with its totals. */
 @RunWith(RobolectricTestRunner.class)
 public class CoinPusherLockTest {
     private CoinPusherRoom r;

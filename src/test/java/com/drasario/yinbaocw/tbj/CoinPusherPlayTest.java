@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** Job 2: play a coin pusher (start, coins, wipers, auto, settle and leave, the idle timeout) and the balance checks. */
+/** Play a coin pusher (start, coins, wipers, auto, settle and leave, the idle timeout) and the balance checks. */
 @RunWith(RobolectricTestRunner.class)
 public class CoinPusherPlayTest {
     private CoinPusherRoom r;

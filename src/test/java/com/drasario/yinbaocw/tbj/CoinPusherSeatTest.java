@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.Store;
 
-/** Jobs 1 and 3: watching a room (picture, watchers, who plays) and reserving a busy seat until it is your turn. */
+/** Watching a room (picture, watchers, who plays) and reserving a busy seat until it is your turn. */
 @RunWith(RobolectricTestRunner.class)
 public class CoinPusherSeatTest {
     private CoinPusherRoom r;
