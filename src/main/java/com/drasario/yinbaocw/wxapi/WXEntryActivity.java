@@ -7,6 +7,7 @@ import android.util.Log;
 import com.android.commonui.R;
 import com.android.commonui.baseui.BaseActivity;
 import com.luck.picture.lib.tools.ToastUtils;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -31,8 +32,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
         // The tag is set before super.onCreate, so the base onCreate already sees it.
         setActivityTag(TAG);
         super.onCreate(savedInstanceState);
-        IWXAPI api;
-        api = WXAPIFactory.createWXAPI(this,BuildConfig.WEIXIN_APP_ID, true);
+        IWXAPI api = WXAPIFactory.createWXAPI(this,BuildConfig.WEIXIN_APP_ID, true);
         // Dispatches the incoming WeChat intent to onReq or onResp on this activity.
         api.handleIntent(getIntent(), this);
     }
@@ -57,8 +57,8 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
     public void onResp(BaseResp resp) {
         Log.i(TAG,"--------------------------");
         //登陆回调
-        if(resp.getType() == 1) {
-            // Type 1 responses are cast to SendAuth.Resp. A null code posts nothing, but the
+        if(resp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
+            // Auth responses are cast to SendAuth.Resp. A null code posts nothing, but the
             // screen still closes.
             if (null != ((SendAuth.Resp) resp).code) {
                 // Kept in UserInfoUtil.WXCode so it can be read after this activity finishes.
@@ -67,7 +67,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
             }
             finish();
             //分享回调
-        } else if (resp.getType() == 2){
+        } else if (resp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX){
             String result;
             // Any errCode other than ERR_OK, including a cancel, shows the failure text.
             switch (resp.errCode) {
@@ -81,7 +81,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 
            ToastUtils.s(getApplicationContext(),result);
             finish();
-         }else if(resp.getType() == 5){ //充值回调
+         }else if(resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX){ //充值回调
             showToast("充值成功");
             Log.i("TAG", "=-=====================");
             EventBus.getDefault().post(new WxPayBus());

@@ -7,6 +7,7 @@ import android.util.Log;
 import com.android.commonui.R;
 import com.android.commonui.baseui.BaseActivity;
 import com.luck.picture.lib.tools.ToastUtils;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -30,8 +31,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
     protected void onCreate(Bundle savedInstanceState) {
         setActivityTag("WXEntryActivity");
         super.onCreate(savedInstanceState);
-        IWXAPI api;
-        api = WXAPIFactory.createWXAPI(this,BuildConfig.WEIXIN_APP_ID, true);
+        IWXAPI api = WXAPIFactory.createWXAPI(this,BuildConfig.WEIXIN_APP_ID, true);
         api.handleIntent(getIntent(), this);
     }
 
@@ -56,14 +56,14 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
         Log.i(TAG,"--------------------------");
 
         //登陆回调
-        if(resp.getType() == 1) {
-            // Type 1 responses are cast to SendAuth.Resp. A null code leaves WXCode unchanged and
+        if(resp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
+            // Auth responses are cast to SendAuth.Resp. A null code leaves WXCode unchanged and
             // posts no login event.
             if (null != ((SendAuth.Resp) resp).code) {
                 UserInfoUtil.WXCode = ((SendAuth.Resp) resp).code;
                 getAccessToken(UserInfoUtil.WXCode);//授权成功，进入获取access_token流程
             }
-        } else if (resp.getType() == 2){
+        } else if (resp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX){
             String result;
             switch (resp.errCode) {
                 case BaseResp.ErrCode.ERR_OK:
@@ -76,7 +76,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 
            ToastUtils.s(getApplicationContext(),result);
 
-         }else if(resp.getType() == 5) { //充值回调
+         }else if(resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) { //充值回调
 
             // Only ERR_OK gives feedback. Failed or cancelled payments close silently.
             if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
