@@ -5,6 +5,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.text.Html;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -65,8 +66,7 @@ public class IncentiveAct extends BaseActivity<IncentivePresenter> {
     @Override
     public void initView() {
         super.initView();
-        // Alpha byte zero makes the title bar fully transparent.
-        title.setBackgroundColor(0x00000000);
+        title.setBackgroundColor(Color.TRANSPARENT);
 
         title.setTitleTextContent("邀请奖励");
     }
@@ -83,10 +83,10 @@ public class IncentiveAct extends BaseActivity<IncentivePresenter> {
         });
         // The config request runs alongside the incentive info request, and configBean stays null
         // until it returns.
-        getCofigData();
+        getConfigData();
     }
 
-    private void getCofigData() {
+    private void getConfigData() {
         RetrofitUtils.getInstance().getConfig().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CustomObserver<Data<ConfigBean>>() {
                     // Failures are ignored. configBean stays null, and the next copy tap requests
@@ -118,7 +118,7 @@ public class IncentiveAct extends BaseActivity<IncentivePresenter> {
                 // Until the config has loaded, a copy tap only starts another request. Nothing is
                 // copied or shared, and the user has to tap again.
                 if (configBean == null) {
-                    getCofigData();
+                    getConfigData();
                     return;
                 }
 
