@@ -35,7 +35,7 @@ public class RwflAct extends BaseActivity {
     }
 
     @OnClick({R.id.ll_bj, R.id.ll_jp, R.id.lin_fl, R.id.ll_every_task, R.id.ll_time_task, R.id.ll_vip})
-    public void onCLick(View view) {
+    public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_every_task:
                 startActivity(new Intent(this, EveryTaskAct.class));

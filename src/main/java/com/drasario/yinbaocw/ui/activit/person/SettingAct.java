@@ -35,7 +35,7 @@ public class SettingAct extends BaseActivity {
     @BindView(R.id.tv_buff_size)
     TextView tvBuffSize;
     @BindView(R.id.tv_version)
-    TextView tvVerisn;
+    TextView tvVersion;
     @Override
     protected void initPresenter() {
     }
@@ -69,7 +69,7 @@ public class SettingAct extends BaseActivity {
 
 
 
-        tvVerisn.setText(BusinessUtils.getVersionName(this));
+        tvVersion.setText(BusinessUtils.getVersionName(this));
 
         // If reading the cache size fails, the label is left unchanged and the screen still opens.
         try {
@@ -87,7 +87,7 @@ public class SettingAct extends BaseActivity {
     GameCommDialog commDialog;
     GameCommDialog exitDialog;
     @OnClick({R.id.tv_buff_size, R.id.lin_fwxy,R.id.tv_loginout, R.id.lin_ysxy, R.id.lin_dhm, R.id.lin_write_off})
-    public void onCLick(View view) {
+    public void onClick(View view) {
         switch (view.getId()) {
             case R.id.lin_write_off:
                 startActivity(new Intent(this, WriteOffAct.class));

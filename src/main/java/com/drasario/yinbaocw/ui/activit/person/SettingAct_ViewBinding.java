@@ -13,7 +13,7 @@ import com.drasario.yinbaocw.R;
 
 /**
  * Butter Knife binding for SettingAct. It assigns five view fields and routes six clicks to
- * onCLick.
+ * onClick.
  */
 public class SettingAct_ViewBinding implements Unbinder {
   private SettingAct target;
@@ -46,57 +46,57 @@ public class SettingAct_ViewBinding implements Unbinder {
     target.swYX = Utils.findRequiredViewAsType(source, R.id.sw_yx, "field 'swYX'", Switch.class);
     // tv_buff_size is both a field and a click target, so it is found once and then cast, rather
     // than looked up twice.
-    view = Utils.findRequiredView(source, R.id.tv_buff_size, "field 'tvBuffSize' and method 'onCLick'");
+    view = Utils.findRequiredView(source, R.id.tv_buff_size, "field 'tvBuffSize' and method 'onClick'");
     target.tvBuffSize = Utils.castView(view, R.id.tv_buff_size, "field 'tvBuffSize'", TextView.class);
     tvBuffSizeView = view;
     // The debouncing listener ignores a click that follows another before the next frame, so a
-    // double tap runs onCLick once.
+    // double tap runs onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onCLick(p0);
+        target.onClick(p0);
       }
     });
-    target.tvVerisn = Utils.findRequiredViewAsType(source, R.id.tv_version, "field 'tvVerisn'", TextView.class);
+    target.tvVersion = Utils.findRequiredViewAsType(source, R.id.tv_version, "field 'tvVersion'", TextView.class);
     // Views bound only for clicks get no field on the target. They are held only by this binding.
-    view = Utils.findRequiredView(source, R.id.tv_loginout, "method 'onCLick'");
+    view = Utils.findRequiredView(source, R.id.tv_loginout, "method 'onClick'");
     tvLoginoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onCLick(p0);
+        target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.lin_fwxy, "method 'onCLick'");
+    view = Utils.findRequiredView(source, R.id.lin_fwxy, "method 'onClick'");
     linFwxyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onCLick(p0);
+        target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.lin_ysxy, "method 'onCLick'");
+    view = Utils.findRequiredView(source, R.id.lin_ysxy, "method 'onClick'");
     linYsxyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onCLick(p0);
+        target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.lin_write_off, "method 'onCLick'");
+    view = Utils.findRequiredView(source, R.id.lin_write_off, "method 'onClick'");
     linWriteOffView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onCLick(p0);
+        target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.lin_dhm, "method 'onCLick'");
+    view = Utils.findRequiredView(source, R.id.lin_dhm, "method 'onClick'");
     linDhmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onCLick(p0);
+        target.onClick(p0);
       }
     });
   }
@@ -113,7 +113,7 @@ public class SettingAct_ViewBinding implements Unbinder {
     target.swSY = null;
     target.swYX = null;
     target.tvBuffSize = null;
-    target.tvVerisn = null;
+    target.tvVersion = null;
 
     // Listeners are removed before the references are dropped, so the views stop calling into the
     // released activity.
