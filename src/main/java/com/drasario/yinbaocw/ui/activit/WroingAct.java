@@ -31,7 +31,7 @@ public class WroingAct extends BaseActivity {
     @BindView(R.id.ry_data)
     RecyclerView ryData;
 
-    WoringAdatepr adatepr;
+    WoringAdatepr adapter;
 
     MediaUtils mediaUtils;
     ArrayList<WoringBean> list = new ArrayList<>();
@@ -54,7 +54,7 @@ public class WroingAct extends BaseActivity {
         mediaUtils = new MediaUtils(this);
 
         ryData.setLayoutManager(new LinearLayoutManager(this));
-        ryData.setAdapter(adatepr = new WoringAdatepr());
+        ryData.setAdapter(adapter = new WoringAdatepr());
         // TTSUtil is built off the UI thread. ttsUtil stays null until the constructor returns and
         // the assignment completes.
         new Thread(new Runnable() {
@@ -108,7 +108,7 @@ public class WroingAct extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getNewWoringBean(WoringBean bean) {
-        adatepr.addData(0, bean);
+        adapter.addData(0, bean);
         // The sound plays for every alarm, even when speech is not ready yet.
         mediaUtils.onLoadMp3(this, 5);
 

@@ -90,12 +90,12 @@ public class FaultAlarmTest {
         assertEquals(Locale.CHINA, tts.getCurrentLanguage());
         long before = System.currentTimeMillis();
         fix(1, "推板不动");
-        TestSupport.idleUntil(() -> act.adatepr.getData().size() == 1);
+        TestSupport.idleUntil(() -> act.adapter.getData().size() == 1);
         fix(2, "画面卡顿");
-        TestSupport.idleUntil(() -> act.adatepr.getData().size() == 2);
+        TestSupport.idleUntil(() -> act.adapter.getData().size() == 2);
 
         assertEquals("报警记录", ((TextView) act.title.findViewById(R.id.titleText)).getText().toString());
-        List<WoringBean> alarms = act.adatepr.getData();
+        List<WoringBean> alarms = act.adapter.getData();
         assertTrue(alarms.get(1).getTime() >= before && alarms.get(0).getTime() <= System.currentTimeMillis());
         String fmt = "yyyy-MM-dd HH:mm:ss";
         assertEquals(List.of("画面卡顿" + TimeUtils.long2Str(alarms.get(0).getTime(), fmt),
@@ -110,9 +110,9 @@ public class FaultAlarmTest {
         TBJGameAct.AudioLocationFlag = false;
         tts.getOnInitListener().onInit(TextToSpeech.SUCCESS);
         fix(3, "其他故障");
-        TestSupport.idleUntil(() -> act.adatepr.getData().size() == 1);
+        TestSupport.idleUntil(() -> act.adapter.getData().size() == 1);
 
-        assertEquals("推币机3号", act.adatepr.getData().get(0).getRoom_id());
+        assertEquals("推币机3号", act.adapter.getData().get(0).getRoom_id());
         assertEquals(List.of("初始化失败", "推币机3号"), tts.getSpokenTextList());
         assertFalse(shadowOf(pool()).wasResourcePlayed(R.raw.a5));
     }

@@ -16,7 +16,7 @@ public class AutonymSuccessAct extends BaseActivity {
     @BindView(R.id.tv_nickname)
     TextView tvNickName;
     @BindView(R.id.tv_crad)
-    TextView tvCrad;
+    TextView tvCard;
 
     UserAuthBean bean;
 
@@ -37,6 +37,6 @@ public class AutonymSuccessAct extends BaseActivity {
         // and the next line throws.
         bean = (UserAuthBean) getIntent().getSerializableExtra("data");
         tvNickName.setText(bean.getTrue_name());
-        tvCrad.setText(bean.getId_card());
+        tvCard.setText(bean.getId_card());
     }
 }

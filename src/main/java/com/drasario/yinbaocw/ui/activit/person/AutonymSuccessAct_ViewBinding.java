@@ -23,7 +23,7 @@ public class AutonymSuccessAct_ViewBinding implements Unbinder {
     this.target = target;
 
     target.tvNickName = Utils.findRequiredViewAsType(source, R.id.tv_nickname, "field 'tvNickName'", TextView.class);
-    target.tvCrad = Utils.findRequiredViewAsType(source, R.id.tv_crad, "field 'tvCrad'", TextView.class);
+    target.tvCard = Utils.findRequiredViewAsType(source, R.id.tv_crad, "field 'tvCard'", TextView.class);
   }
 
   @Override
@@ -34,6 +34,6 @@ public class AutonymSuccessAct_ViewBinding implements Unbinder {
     this.target = null;
 
     target.tvNickName = null;
-    target.tvCrad = null;
+    target.tvCard = null;
   }
 }
