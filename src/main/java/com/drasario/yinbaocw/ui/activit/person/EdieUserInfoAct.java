@@ -101,11 +101,11 @@ public class EdieUserInfoAct extends BaseActivity<EdieUserInfoPresenter> {
                 String nickName = tvNickName.getText().toString().trim();
                 String address = tvAddress.getText().toString().trim();
 
-                Map<String, Object> parms = new HashMap<>();
-                parms.put("address", address);
-                parms.put("nickname", nickName);
+                Map<String, Object> params = new HashMap<>();
+                params.put("address", address);
+                params.put("nickname", nickName);
 
-                mPresenter.upUserInfo(parms);
+                mPresenter.upUserInfo(params);
 
                 // The toast and finish run right after the request is issued. They do not wait for
                 // its result.
@@ -132,13 +132,13 @@ public class EdieUserInfoAct extends BaseActivity<EdieUserInfoPresenter> {
             @Override
             public void onClick(String number) {
 
-                Map<String, Object> parms = new HashMap<>();
+                Map<String, Object> params = new HashMap<>();
                 if (type == 1) {
-                    parms.put("address", number);
+                    params.put("address", number);
                 } else if (type == 2) {
-                    parms.put("nickname", number);
+                    params.put("nickname", number);
                 }
-                mPresenter.upUserInfo(parms);
+                mPresenter.upUserInfo(params);
             }
         });
         editDialog.show();
@@ -165,11 +165,11 @@ public class EdieUserInfoAct extends BaseActivity<EdieUserInfoPresenter> {
             UpFileUtils.upSingleFile(this, uri, null, new UpFileUtils.UpSingleListance() {
                 @Override
                 public void upSingleFileSuccess(String file, int type) {
-                    Map<String, Object> parms = new HashMap<>();
+                    Map<String, Object> params = new HashMap<>();
 
-                    parms.put("avatar", file);
+                    params.put("avatar", file);
 
-                    mPresenter.upUserInfo(parms);
+                    mPresenter.upUserInfo(params);
                 }
 
                 @Override

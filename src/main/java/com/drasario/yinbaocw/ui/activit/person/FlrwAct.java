@@ -43,10 +43,10 @@ public class FlrwAct extends BaseActivity<WelfareTaskPresenter> {
      * Opens this screen. The type must be 1, 2 or 3, as in the class comment, and initView reads
      * it back as actType.
      */
-    public static void jumpFlrwAct(Context mContext,int type){
-        Intent intent = new Intent(mContext,FlrwAct.class);
+    public static void jumpFlrwAct(Context context,int type){
+        Intent intent = new Intent(context,FlrwAct.class);
         intent.putExtra("actType",type);
-        mContext.startActivity(intent);
+        context.startActivity(intent);
     }
     @Override
     protected void initPresenter() {
@@ -115,8 +115,8 @@ public class FlrwAct extends BaseActivity<WelfareTaskPresenter> {
         data = dataList;
         List<String> pages = new ArrayList<>();
 
-        for (WelfareTaskTitleBean data : dataList){
-            pages.add(data.getTitle());
+        for (WelfareTaskTitleBean bean : dataList){
+            pages.add(bean.getTitle());
         }
 
 
