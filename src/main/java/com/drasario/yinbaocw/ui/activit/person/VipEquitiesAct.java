@@ -114,7 +114,7 @@ public class VipEquitiesAct extends BaseActivity<VipEquitiesPresenter> {
     public void setVipTaskList(final List<VipTaskBean> data) {
         // The adapter is created only once data arrives, and it receives the gallery's width at
         // that moment.
-        adapter = new VipEquitiesImageAdapter(VipEquitiesAct.this, data, gallery.getWidth());
+        adapter = new VipEquitiesImageAdapter(this, data, gallery.getWidth());
         gallery.setAdapter(adapter);
         gallery.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override

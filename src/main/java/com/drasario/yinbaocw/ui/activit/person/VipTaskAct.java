@@ -1,7 +1,6 @@
 package com.drasario.yinbaocw.ui.activit.person;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -62,7 +61,7 @@ public class VipTaskAct extends BaseActivity<VipTaskPresenter> {
         title.setTitleTextContent("福利任务");
         // getUserInfoBean is dereferenced directly here, so user info must already be loaded when
         // this screen opens.
-        GlideUtils.getInstance().showImageCir(this, (ImageView) findViewById(R.id.iv_avatar), UserInfoUtil.getUserInfoBean().getAvatar());
+        GlideUtils.getInstance().showImageCir(this, findViewById(R.id.iv_avatar), UserInfoUtil.getUserInfoBean().getAvatar());
         tvVipLevel.setText("VIP" + UserInfoUtil.getUserInfoBean().getInfo().getLevel_code());
         ryData.setLayoutManager(new LinearLayoutManager(this));
         adapter = new VipTaskAdapter();

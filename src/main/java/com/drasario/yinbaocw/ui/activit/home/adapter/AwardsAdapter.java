@@ -1,7 +1,6 @@
 package com.drasario.yinbaocw.ui.activit.home.adapter;
 
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import com.android.commonui.weight.GlideUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -21,7 +20,7 @@ public class AwardsAdapter extends BaseQuickAdapter<PrizeBean.DataDTO, BaseViewH
 
     @Override
     protected void convert(BaseViewHolder helper, PrizeBean.DataDTO item) {
-        GlideUtils.getInstance().showImageCir(getContext(), (ImageView) helper.getView(R.id.iv_avatar),item.getUser_info().getAvatar());
+        GlideUtils.getInstance().showImageCir(getContext(), helper.getView(R.id.iv_avatar),item.getUser_info().getAvatar());
         String nickName = "";
         // A null or empty nickname leaves the label blank. Otherwise the middle is masked, e.g.
         // "ab" → "a*", "abc" → "a*c", "abcdef" → "a**f".

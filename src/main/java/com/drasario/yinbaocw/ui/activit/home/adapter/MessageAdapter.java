@@ -1,7 +1,6 @@
 package com.drasario.yinbaocw.ui.activit.home.adapter;
 
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import com.android.commonui.weight.GlideUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -30,7 +29,7 @@ public class MessageAdapter extends BaseQuickAdapter<MessageBean.DataDTO, BaseVi
         } else {
             // A recycled row may have hidden it for an earlier message without an image.
             helper.setGone(R.id.iv_covor, false);
-            GlideUtils.getInstance().showImage(getContext(), (ImageView) helper.getView(R.id.iv_covor), item.getImage());
+            GlideUtils.getInstance().showImage(getContext(), helper.getView(R.id.iv_covor), item.getImage());
         }
     }
 

@@ -23,8 +23,7 @@ public class EveryTaskAdapter extends BaseQuickAdapter<EveryTaskBean, BaseViewHo
         GlideUtils.getInstance().showImageCir(getContext(),helper.getView(R.id.iv_show),item.getImage());
         helper.setText(R.id.tv_title,item.getTitle());
         // For example, 50 coins shows "奖励：50金币".
-        String string="奖励："+item.getCoins()+"金币";
-        helper.setText(R.id.tv_money, string);
+        helper.setText(R.id.tv_money, "奖励："+item.getCoins()+"金币");
         TextView tv=helper.getView(R.id.tv_status);
         // Every branch sets text, enabled state, color and background, because recycled rows keep
         // the previous item's settings.

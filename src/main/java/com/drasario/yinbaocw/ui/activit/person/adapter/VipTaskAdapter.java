@@ -22,8 +22,7 @@ public class VipTaskAdapter extends BaseQuickAdapter<VipTaskBean, BaseViewHolder
         GlideUtils.getInstance().showImageCir(getContext(),helper.getView(R.id.iv_show),item.getImage());
         helper.setText(R.id.tv_title,item.getTitle());
         // For example, 20 coins shows "奖励：20金币".
-        String string="奖励："+item.getCoins()+"金币";
-        helper.setText(R.id.tv_money, string);
+        helper.setText(R.id.tv_money, "奖励："+item.getCoins()+"金币");
         TextView tv=helper.getView(R.id.tv_status);
         // A non-null getUserTask means claimed. In that case getAvailable is not consulted.
         if(item.getUserTask()!=null){
