@@ -19,11 +19,9 @@ import com.drasario.yinbaocw.presenter.BindInvitationCodePresenter;
 
 /**
  * 绑定邀请码
+ * Screen for entering an invitation code; it can be skipped to go straight to MainActivity.
  */
 public class BindInvitationCodeAct extends BaseActivity<BindInvitationCodePresenter> {
-    /**
-     * Screen for entering an invitation code; it can be skipped to go straight to MainActivity.
-     */
     @BindView(R.id.title)
     Title title;
 
