@@ -82,17 +82,17 @@ public class App extends MultiDexApplication {
         QbSdk.setTbsListener(new TbsListener() {
             @Override
             public void onDownloadFinish(int i) {
-                Log.i("MyApplication", "onDownloadFinish -->下载X5内核完成: " + i);
+                Log.i(TAG, "onDownloadFinish -->下载X5内核完成: " + i);
             }
 
             @Override
             public void onInstallFinish(int i) {
-                Log.i("MyApplication", "onInstallFinished -->安装X5内核进度: " + i);
+                Log.i(TAG, "onInstallFinished -->安装X5内核进度: " + i);
             }
 
             @Override
             public void onDownloadProgress(int i) {
-                Log.i("MyApplication", "Core Downloading -->下载X5内核进度: " + i);
+                Log.i(TAG, "Core Downloading -->下载X5内核进度: " + i);
             }
         });
 
@@ -102,16 +102,16 @@ public class App extends MultiDexApplication {
             public void onViewInitFinished(boolean isX5) {
                 // When isX5 is false the system WebView is used. The load help text is logged to
                 // diagnose why.
-                Log.i("MyApplication", "onViewInitFinished --> 是否使用X5内核: " + isX5);
+                Log.i(TAG, "onViewInitFinished --> 是否使用X5内核: " + isX5);
                 String x5CoreLoadHelp = QbSdk.getX5CoreLoadHelp(app);
-                Log.i("MyApplication", "◡ ヽ(`Д´)ﾉ ┻━┻  " + x5CoreLoadHelp);
+                Log.i(TAG, "◡ ヽ(`Д´)ﾉ ┻━┻  " + x5CoreLoadHelp);
             }
 
             @Override
             public void onCoreInitFinished() {
                 // 内核初始化成功回调
-                Log.d("MyApplication", " x5 内核加载成功 ");
-                Log.d("MyApplication", " x5 内核版本号:" + QbSdk.getTbsVersion(App.app));
+                Log.d(TAG, " x5 内核加载成功 ");
+                Log.d(TAG, " x5 内核版本号:" + QbSdk.getTbsVersion(App.app));
             }
         };
 
