@@ -49,7 +49,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class RetrofitUtils {
 
     private final static boolean isLog = true;
-    private static final java.nio.charset.Charset UTF8 = java.nio.charset.Charset.forName("UTF-8");
+    private static final Charset UTF8 = Charset.forName("UTF-8");
 
     /**
      * 服务器地址 (the system property api.base.url points it elsewhere, e.g. at a server on this machine)

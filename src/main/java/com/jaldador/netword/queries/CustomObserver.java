@@ -145,7 +145,7 @@ public abstract class CustomObserver<T> implements Observer<T> {
 
             // Only connection, timeout and JSON parse errors are toasted; HttpException and
             // everything else is only logged.
-            if (e instanceof InterruptedIOException || e instanceof java.net.SocketException || e instanceof java.net.UnknownHostException
+            if (e instanceof InterruptedIOException || e instanceof SocketException || e instanceof UnknownHostException
                     || e instanceof JsonParseException|| e instanceof TimeoutException) {
                 Toast.makeText(baseActivity, "网络连接错误", Toast.LENGTH_LONG).show();
             } else {
@@ -153,7 +153,7 @@ public abstract class CustomObserver<T> implements Observer<T> {
             }
         }else {
             if(ActivityManager.getLastActivity()!=null){
-                if (e instanceof InterruptedIOException || e instanceof java.net.SocketException || e instanceof java.net.UnknownHostException
+                if (e instanceof InterruptedIOException || e instanceof SocketException || e instanceof UnknownHostException
                         || e instanceof JsonParseException|| e instanceof TimeoutException) {
                     Toast.makeText(ActivityManager.getLastActivity(), "网络连接错误", Toast.LENGTH_LONG).show();
                 }
