@@ -400,7 +400,7 @@ public class ArcadeGameStartAct extends HorBaseActivity<ArcadeGameStartPresenter
     }
 
     private void initWebView(String xyMessage) {
-        android.webkit.WebSettings settings = wvSm.getSettings();
+        WebSettings settings = wvSm.getSettings();
 //设置JS脚本支持自动打开新窗口：
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
 // 将图片调整到适合WebView的大小，并设置图片自适应手机屏幕：
