@@ -19,7 +19,7 @@ import com.drasario.arcadegame.presenter.ArcJFDHPresenter;
 public class ArcJFDHFragment extends BaseFragment<ArcJFDHPresenter> {
     TextView tvUserJF;
     TextView tvConverConfig;
-    EditText edNAv;
+    EditText edNav;
     private double canConverGold;
 
     @Override
@@ -38,8 +38,8 @@ public class ArcJFDHFragment extends BaseFragment<ArcJFDHPresenter> {
         tvUserJF = view.findViewById(R.id.tv_user_jf);
         tvConverConfig = view.findViewById(R.id.tv_duihuansetting);
 
-        edNAv = view.findViewById(R.id.ed_nav);
-        edNAv.addTextChangedListener(new TextWatcher() {
+        edNav = view.findViewById(R.id.ed_nav);
+        edNav.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -53,7 +53,7 @@ public class ArcJFDHFragment extends BaseFragment<ArcJFDHPresenter> {
             @Override
             public void afterTextChanged(Editable editable) {
                 // Only shows a toast; the typed value stays. The text must parse as an int.
-                String nav = edNAv.getText().toString().trim();
+                String nav = edNav.getText().toString().trim();
                 if (!TextUtils.isEmpty(nav)) {
                     int inputGold = Integer.parseInt(nav);
                     if (inputGold > canConverGold) {
@@ -74,7 +74,7 @@ public class ArcJFDHFragment extends BaseFragment<ArcJFDHPresenter> {
                 showToast("请不要频繁点击");
                 return;
             }
-            String nav = edNAv.getText().toString().trim();
+            String nav = edNav.getText().toString().trim();
             if (!TextUtils.isEmpty(nav)) {
                 int inputGold = Integer.parseInt(nav);
                 if (inputGold > canConverGold) {

@@ -34,7 +34,7 @@ public class JFDHAct extends BaseActivity<JFDHPresenter> {
     @BindView(R.id.tv_user_jf)
     TextView tvUserJF;
     @BindView(R.id.ed_nav)
-    EditText edNAv;
+    EditText edNav;
     @BindView(R.id.tv_duihuansetting)
     TextView tvConverConfig;
     @BindView(R.id.ry_data)
@@ -65,7 +65,7 @@ public class JFDHAct extends BaseActivity<JFDHPresenter> {
         ryData.setLayoutManager(new LinearLayoutManager(this));
         ryData.setAdapter(adapter = new JFDHAdapter());
 
-        edNAv.addTextChangedListener(new TextWatcher() {
+        edNav.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -78,7 +78,7 @@ public class JFDHAct extends BaseActivity<JFDHPresenter> {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                String nav = edNAv.getText().toString().trim();
+                String nav = edNav.getText().toString().trim();
                 if (!TextUtils.isEmpty(nav)) {
                     // An amount beyond long's range is over the limit as well.
                     long gold = nav.length() > 18 ? Long.MAX_VALUE : Long.parseLong(nav);
@@ -98,10 +98,10 @@ public class JFDHAct extends BaseActivity<JFDHPresenter> {
         switch (view.getId()) {
             case R.id.tv_all:
                 // Fills in the maximum allowed amount.
-                edNAv.setText(canConverGold + "");
+                edNav.setText(canConverGold + "");
                 break;
             case R.id.tv_next:
-                String nav = edNAv.getText().toString().trim();
+                String nav = edNav.getText().toString().trim();
                 if (TextUtils.isEmpty(nav)) {
                     return;
                 }
