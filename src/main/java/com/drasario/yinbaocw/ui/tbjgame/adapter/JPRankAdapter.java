@@ -1,7 +1,6 @@
 package com.drasario.yinbaocw.ui.tbjgame.adapter;
 
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
@@ -24,7 +23,7 @@ public class JPRankAdapter extends BaseQuickAdapter<SuperiorUserBean.DataDTO, Ba
   @Override
   protected void convert(@NonNull @NotNull BaseViewHolder baseViewHolder, SuperiorUserBean.DataDTO data) {
   
-    GlideUtils.getInstance().showImageCir(getContext(), (ImageView) baseViewHolder.getView(R.id.iv_avatar), data.getUser_info().getAvatar());
+    GlideUtils.getInstance().showImageCir(getContext(), baseViewHolder.getView(R.id.iv_avatar), data.getUser_info().getAvatar());
     // Holds the masked nickname. Examples: "A" stays "A", "AB" becomes "A*", "ABC" becomes "A*C",
     // and "ABCDE" becomes "A**E". A null or empty nickname leaves the field blank.
     String maskedNickname = "";

@@ -1,6 +1,5 @@
 package com.drasario.yinbaocw.ui.tbjgame.dialog;
 
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
@@ -23,7 +22,7 @@ public class DanMuAdapter extends BaseQuickAdapter<DanMuBean, BaseViewHolder> {
      */
     @Override
     protected void convert(@NonNull BaseViewHolder helper, DanMuBean item) {
-        GlideUtils.getInstance().showImage(getContext(), (ImageView) helper.getView(R.id.iv_show), item.getImage());
+        GlideUtils.getInstance().showImage(getContext(), helper.getView(R.id.iv_show), item.getImage());
         helper.setText(R.id.tv_nav, item.getTitle());
     }
 }
