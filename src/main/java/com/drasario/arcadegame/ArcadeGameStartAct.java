@@ -1060,15 +1060,13 @@ public class ArcadeGameStartAct extends HorBaseActivity<ArcadeGameStartPresenter
         }
 
         if (webView != null) {
-            if (webView != null) {
-                ViewParent parent = webView.getParent();
-                if (parent != null) {
-                    ((ViewGroup) parent).removeView(webView);
-                }
-                webView.removeAllViews();
-                webView.destroy();
-                webView = null;
+            ViewParent parent = webView.getParent();
+            if (parent != null) {
+                ((ViewGroup) parent).removeView(webView);
             }
+            webView.removeAllViews();
+            webView.destroy();
+            webView = null;
         }
         if (coinMachineUtils != null)
             coinMachineUtils.close();
